@@ -22,7 +22,7 @@ import com.bo.ui.framework.internal.core.interfaces.ISplash;
 import com.bo.ui.framework.internal.core.interfaces.IViewManager;
 import com.bo.ui.framework.internal.core.session.interfaces.ISessionManager;
 import com.bo.ui.framework.internal.session.SessionManager;
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.bo.ui.framework.internal.core;
 
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -13,7 +13,7 @@ import com.bo.ui.framework.internal.core.interfaces.IPanel;
 import com.bo.ui.framework.internal.core.interfaces.ISplash;
 import com.bo.ui.framework.internal.core.interfaces.IViewHelper;
 import com.bo.ui.framework.internal.core.interfaces.IViewManager;
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.util.Iterator;
 

@@ -1,6 +1,6 @@
 package com.bo.ui.framework.internal.core;
 
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,7 +210,7 @@ public final class FrameworkUtility
 		Panel view = getViewFromComposite(control);
 		if (view != null)
 		{
-			ViewManager mgr = view.getViewHelper().getViewManager();
+			ViewManager mgr = (ViewManager) view.getViewHelper().getViewManager();
 			mgr.applyStyle(control);
 		}
 		else

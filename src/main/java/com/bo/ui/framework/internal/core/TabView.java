@@ -1,7 +1,7 @@
 package com.bo.ui.framework.internal.core;
 
 import com.bo.ui.framework.internal.status.Status;
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;

@@ -17,7 +17,7 @@ import com.bo.ui.framework.internal.core.session.interfaces.ISessionManager;
 import com.bo.ui.framework.internal.event.DataUpdateEvent;
 import com.bo.ui.framework.internal.session.SessionManager;
 import com.bo.ui.framework.internal.status.Status;
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

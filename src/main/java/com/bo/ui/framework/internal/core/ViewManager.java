@@ -16,7 +16,7 @@ import com.bo.ui.framework.internal.core.interfaces.IPanel;
 import com.bo.ui.framework.internal.core.interfaces.IViewCloseListener;
 import com.bo.ui.framework.internal.core.interfaces.IViewManager;
 import com.bo.ui.framework.internal.status.Status;
-import com.bo.ui.framework.logging.Logger;
+import org.apache.log4j.Logger;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

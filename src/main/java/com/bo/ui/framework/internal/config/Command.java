@@ -1,0 +1,29 @@
+package com.bo.ui.framework.internal.config;
+
+/**
+ * Model class for a business command: its event name and the class that runs it.
+ */
+public class Command {
+    private String name = null;
+    private String fqcn = null;
+    /**
+     * Module name.
+     */
+    private String moduleName = null;
+
+    public String getName() {
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public String getFqcn() {
+        return fqcn;
+    }
+    public void setFqcn(String fqcn) {
+        this.fqcn = fqcn;
+    }
+    public void setApplicationModuleName(String moduleName) {
+        this.moduleName = moduleName;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bo.ui.framework.internal.core.interfaces;
+
+/**
+ * Listens for data changed by a panel.
+ */
+public interface IDataUpdateListener
+{
+	void dataUpdated(IDataUpdateEvent event);
+}
