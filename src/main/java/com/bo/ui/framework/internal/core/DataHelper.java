@@ -69,8 +69,8 @@ public class DataHelper {
 	}
     
     /**
-     * The type name is matched case-insensitively. Only the date case converts; every other case
-     * returns the screen text as it is.
+     * The type name is matched case-insensitively. Dates and integers are converted; text that is
+     * not an integer, and every other case, returns the screen text as it is.
      */
     public Object convertForSession(Object currentModelValue, String screenValue,String type) {
         
@@ -80,7 +80,11 @@ public class DataHelper {
             return convertDateForSession(screenValue) ;
         } else if ( currentModelValue instanceof Integer ||
                     (null!=type && type.equalsIgnoreCase("WIDGET_DATA_TYPE_INTEGER"))){
-            return screenValue;
+            try {
+                return new Integer(screenValue);
+            } catch (NumberFormatException e) {
+                return screenValue;
+            }
         } 
         return screenValue ;
     }

@@ -85,10 +85,15 @@ public class DialogProvider implements IDialogProvider {
 	/** Shows the Dialog */
 	public int showDialog() {
 		
-		// A new MessageDialog is built on each call; open blocks until the dialog closes and
-		// returns the index of the chosen button.
-		md =  new MessageDialog(this.theShell, title,null,message,										
-										this.dialogType,buttons,defaultIndex);
+		// A new dialog is built on each call, an ExceptionDialog with the trace for a system
+		// error; open blocks until the dialog closes and returns the index of the chosen button.
+		if (isSystemError) {
+			md = new ExceptionDialog(this.theShell, title, null, message,
+					this.dialogType, buttons, defaultIndex, exceptionTree);
+		} else {
+			md =  new MessageDialog(this.theShell, title,null,message,
+					this.dialogType,buttons,defaultIndex);
+		}
 		return md.open();		
 	} 	
 	

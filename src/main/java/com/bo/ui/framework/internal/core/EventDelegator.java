@@ -122,7 +122,8 @@ public class EventDelegator implements IEventDelegator {
                 	updateView = false; 
                 }
                
-                if(updateView){
+                // No command may have run yet, and then there is no status to show.
+                if(updateView && status != null){
                 	viewHelper.performStatusUpdate(status);
                 }
 

@@ -207,6 +207,7 @@ public abstract class Panel extends Composite implements IPanel,
 						// The text is parsed untrimmed, so " 12" fails. A value such as "-3"
 						// parses but is then rejected as negative.
 						valueInt = Integer.parseInt(value);
+						FrameworkUtility.setWidgetValidState(control, true);
 					}
 					catch (NumberFormatException nfe)
 					{

@@ -224,17 +224,13 @@ public class ViewManager implements IViewManager {
 
 	// Lifecycle methods
 	private void dispose() {
-		// Display disposal is queued to the display thread, and only when this instance created
-		// the display.
+		// Runs on the display thread once the loop has ended, so the display is disposed here,
+		// and only when this instance created it.
 		styleMgr.dispose();
 		styleMgr = null;
 
 		if (isDisplayOwner && !display.isDisposed()) {
-			display.asyncExec(new Runnable() {
-				public void run() {
-					display.dispose();
-				}
-			});
+			display.dispose();
 		}
 	}
 

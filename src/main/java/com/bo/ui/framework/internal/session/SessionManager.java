@@ -58,15 +58,18 @@ public class SessionManager implements ISessionManager {
 	 * @param scope
 	 *            name of the context to be created
 	 * @param command
-	 *            create or remove
+	 *            create, remove or empty
 	 */
 	public void executeContextAction(String scope, String command) {
-		// Any command other than "create" or "remove" is ignored; a null command throws
+		// Any command other than "create", "remove" or "empty" is ignored; a null command throws
 		// NullPointerException.
 		if (command.equals("create")) {
 			ContextRepository.createDataContext(scope);
 		} else if (command.equals("remove")) {
 			ContextRepository.removeDataContext(scope);
+		} else if (command.equals("empty")) {
+			ContextRepository.removeDataContext(scope);
+			ContextRepository.createDataContext(scope);
 		}
 	}
 

@@ -45,11 +45,13 @@ public class BaseDataModel implements Serializable {
     }
 
     public BaseDataModel(Long identifier, String value) {
+        this();
         this.identifier = identifier;
         this.value      = value;
     }
 
     public BaseDataModel(Long identifier, String value, boolean isSel) {
+        this();
         this.identifier = identifier;
         this.value      = value;
         isSelected      = isSel;

@@ -146,6 +146,7 @@ public class TreeDataModel extends BaseDataModel {
             index = 0;
         }
 
+        treeDataModel.setParent(this);
         this.treeElements.add(index, treeDataModel);
     }
 
