@@ -331,7 +331,7 @@ public class ViewManager implements IViewManager {
 		if (isDisplayOwner && !display.isDisposed()) {
 			display.asyncExec(new Runnable() {
 				public void run() {
-					display.dispose();
+					// only wakes the loop: runEventLoop disposes the display once it ends
 				}
 			});
 		}
