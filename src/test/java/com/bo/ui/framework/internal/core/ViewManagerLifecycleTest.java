@@ -1,0 +1,47 @@
+package com.bo.ui.framework.internal.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.bo.ui.framework.internal.config.ModuleConfigModel;
+
+import java.io.StringReader;
+
+import org.eclipse.swt.widgets.Display;
+import org.junit.Test;
+
+/**
+ * Issue 4 item 3: a view manager that made its own display disposes it after a clean shutdown,
+ * so another one can be made in the same process. No display on the test thread here.
+ */
+public class ViewManagerLifecycleTest {
+
+	static Throwable uncaught;
+
+	@Test
+	public void anOwnDisplayIsDisposedAfterShutdownAndANewOneCanFollow() {
+		ModuleConfigModel.buildConfigModel(new StringReader("<Module-Config name='life'/>"));
+		ApplicationController controller = ApplicationController.getInstance("life");
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable e) {
+				uncaught = e;
+			}
+		});
+		for (int i = 0; i < 2; i++) {
+			final ViewManager viewManager = new ViewManager(controller);
+			Display display = viewManager.getDisplay();
+			assertFalse(display.isDisposed());
+			// on the display thread, as when the last shell closes
+			viewManager.syncExec(new Runnable() {
+				public void run() {
+					viewManager.shutDown();
+				}
+			});
+			viewManager.waitTillDisplayThreadDies();
+			assertTrue(display.isDisposed());
+			// the display thread ends cleanly
+			assertNull(uncaught);
+		}
+	}
+}
