@@ -14,8 +14,6 @@ import com.bo.ui.framework.internal.shell.BaseShell;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
-import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -41,19 +39,8 @@ public class EventDelegatorTest {
 		}
 	}
 
-	public static class NamePanel extends Panel {
-		public NamePanel(Composite parent, int style) {
-			super(parent, style);
-		}
-
-		public void buildControls() {
-			setLayout(new FillLayout());
-			new Text(this, SWT.BORDER).setData("WIDGET_DATA", "name");
-		}
-	}
-
 	private static String open(String shell, String panel) {
-		return "<Panel name='" + panel + "' fqcn='" + NamePanel.class.getName() + "' title='Popup title'/></Panel-Config>"
+		return "<Panel name='" + panel + "' fqcn='" + PanelTestKit.NamePanel.class.getName() + "' title='Popup title'/></Panel-Config>"
 				+ "<ModuleEvent name='main'><Event name='open'><ShellAction action='openShell' shellName='" + shell
 				+ "'/><PanelAction composite='contents' panelName='" + panel + "' context='ed'/></Event></ModuleEvent>";
 	}

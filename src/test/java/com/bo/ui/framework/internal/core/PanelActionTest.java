@@ -8,26 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.bo.ui.framework.SwtTestSupport;
 import com.bo.ui.framework.internal.session.SessionManager;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 public class PanelActionTest {
-
-	public static class NamePanel extends Panel {
-		public NamePanel(Composite parent, int style) {
-			super(parent, style);
-		}
-
-		public void buildControls() {
-			setLayout(new FillLayout());
-			new Text(this, SWT.BORDER).setData("WIDGET_DATA", "name");
-		}
-	}
 
 	private static String show(String panel, String extra) {
 		return "<PanelAction composite='contents' panelName='" + panel + "' context='pa'" + extra + "/>";
@@ -41,8 +27,8 @@ public class PanelActionTest {
 	public void rendersReusesResetsStylesAndHandsOverTheStatusLine() {
 		Display display = Display.getDefault();
 		ApplicationController controller = PanelTestKit.start("pa", "<Panel-Config>" + PanelTestKit.SHELLS
-				+ "<Panel name='P' fqcn='" + NamePanel.class.getName() + "'/>"
-				+ "<Panel name='Q' fqcn='" + NamePanel.class.getName() + "'/></Panel-Config>"
+				+ "<Panel name='P' fqcn='" + PanelTestKit.NamePanel.class.getName() + "'/>"
+				+ "<Panel name='Q' fqcn='" + PanelTestKit.NamePanel.class.getName() + "'/></Panel-Config>"
 				+ "<ModuleEvent name='main'><Event name='open'><ContextAction name='pa' action='create'/>"
 				+ "<ShellAction action='openShell' shellName='main'/>" + show("P", "") + "</Event>"
 				+ "<Event name='show'>" + show("P", "") + "</Event>"
@@ -54,7 +40,7 @@ public class PanelActionTest {
 		controller.triggerEvent("main", "open");
 		Shell shell = PanelTestKit.shell(display, "main");
 		Panel first = PanelTestKit.panel(shell, "contents");
-		assertTrue(first instanceof NamePanel);
+		assertTrue(first instanceof PanelTestKit.NamePanel);
 		assertEquals("P", first.getViewHelper().getPanelName());
 		assertNotNull(first.getData(StyleManager.STYLE_APPLIED));
 		assertNotNull(first.getChildren()[0].getData(StyleManager.STYLE_APPLIED));

@@ -8,11 +8,13 @@ import java.io.StringReader;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 
 /** Joins a module to a controller and view manager on the display, and finds widgets. */
 public final class PanelTestKit {
@@ -21,6 +23,18 @@ public final class PanelTestKit {
 			+ "<Shell name='pop' fqcn='com.bo.ui.framework.internal.shell.PopupShell'/>";
 
 	private static boolean built = false;
+
+	/** A panel with one Text bound to "name". */
+	public static class NamePanel extends Panel {
+		public NamePanel(Composite parent, int style) {
+			super(parent, style);
+		}
+
+		public void buildControls() {
+			setLayout(new FillLayout());
+			new Text(this, SWT.BORDER).setData("WIDGET_DATA", "name");
+		}
+	}
 
 	private PanelTestKit() {
 	}
