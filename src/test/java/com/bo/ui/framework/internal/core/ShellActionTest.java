@@ -40,16 +40,6 @@ public class ShellActionTest {
 		}
 	}
 
-	Shell shell(String name) {
-		Shell[] shells = display.getShells();
-		for (int i = 0; i < shells.length; i++) {
-			if (name.equals(shells[i].getData("SHELL_NAME"))) {
-				return shells[i];
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void opensAndClosesShellsAndEndsTheLoopWithTheLast() {
 		ModuleConfigModel.buildConfigModel(new StringReader("<Module-Config name='shells'><BusinessEvents>"
@@ -73,9 +63,9 @@ public class ShellActionTest {
 		Logger.getLogger(ViewManager.class).addAppender(new WriterAppender(new SimpleLayout(), log));
 
 		controller.triggerEvent("m", "open");
-		final Shell main = shell("main");
-		final Shell dlg = shell("dlg");
-		final Shell aux = shell("aux");
+		final Shell main = PanelTestKit.shell(display, "main");
+		final Shell dlg = PanelTestKit.shell(display, "dlg");
+		final Shell aux = PanelTestKit.shell(display, "aux");
 		assertTrue(main.isVisible() && dlg.isVisible() && aux.isVisible());
 		// the suffix comes from the last ContextAction's data context, or from the action's own
 		assertEquals("Main - [bob@cms1]", main.getText());
