@@ -31,7 +31,6 @@ public class PopUpStatusLine
       setLayout(new FillLayout());
 
       Composite statusContainer = new Composite(this, SWT.BORDER);
-      statusContainer.setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.GRAB_VERTICAL));
 
       GridLayout layout = new GridLayout();
       layout.marginHeight = 1;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
@@ -47,8 +48,11 @@ public class StatusDisplayTest {
 
 	@Test
 	public void popUpStatusLineShowsTheMessageOnly() {
+		shell.setLayout(new GridLayout());
 		PopUpStatusLine line = new PopUpStatusLine(shell, 0);
 		line.createContents();
+		shell.pack(); // lays the line out with no size hints
+		shell.open();
 		CLabel label = label((Composite) line.getChildren()[0], 0);
 		line.statusUpdate(new Status(1, "Disk full"));
 		assertEquals("Disk full", label.getText());
