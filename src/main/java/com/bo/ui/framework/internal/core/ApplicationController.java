@@ -247,13 +247,18 @@ public final class ApplicationController implements IApplicationController
 			// Button index 1 is Quit, which shuts the view manager down. Continue leaves the
 			// controller running.
 			String[] cmdButtons = { "&Continue","&Quit"};
-			DialogInformation dialogInformation = new DialogInformation(cmdButtons,
+			final DialogInformation dialogInformation = new DialogInformation(cmdButtons,
 					0, "error", ae.getMessage(),BaseCommand.ERROR);
+			// reply indicates which button was selected; the dialog is shown on the display thread
+			final int[] reply = new int[1];
+			viewManager.syncExec(new Runnable() {
+				public void run() {
 			DialogProvider dialog = new DialogProvider(dialogInformation,
 					viewManager.getDisplay().getActiveShell());
-			// reply indicates which button was selected
-			int reply = dialog.showDialog();
-			if(reply == 1)
+			reply[0] = dialog.showDialog();
+				}
+			});
+			if(reply[0] == 1)
 			{
 				// quit button
 				viewManager.shutDown();
@@ -265,13 +270,18 @@ public final class ApplicationController implements IApplicationController
 			fe.printStackTrace();
 			// The only button, "Ok", is index 0, so acknowledging a framework error shuts the view
 			// manager down.
-			String cmdButtons[] = {"Ok"};
+			final String cmdButtons[] = {"Ok"};
+			// reply indicates which button was selected; the dialog is shown on the display thread
+			final int[] reply = new int[1];
+			viewManager.syncExec(new Runnable() {
+				public void run() {
 			DialogProvider dialog = new DialogProvider(new DialogInformation(
 					cmdButtons,0,"error in UI framework ",
 					"error in UI framework ",BaseCommand.ERROR),viewManager.getDisplay().getActiveShell());
-					// reply indicates which button was selected
-					int reply = dialog.showDialog();
-					if(reply == 0)
+					reply[0] = dialog.showDialog();
+				}
+			});
+					if(reply[0] == 0)
 					{
 						viewManager.shutDown();
 					}

@@ -976,7 +976,7 @@ public class ViewManager implements IViewManager {
 	}
 
 	public String executeDialogInterface(IAction action, final String currentStatus) {
-		DialogAction dialogAction = (DialogAction) action;
+		final DialogAction dialogAction = (DialogAction) action;
 		String status = currentStatus;
 		if (dialogAction.getStatus() == null
 				|| (status).equals(dialogAction.getStatus())) { // NoResolve
@@ -988,17 +988,23 @@ public class ViewManager implements IViewManager {
 				dialogAction.setButtons(new String[] { "OK" }); // NoResolve
 			}
 
-			// Show Dialog
+			// Show Dialog on the display thread, as the shell and panel actions run
+			final int[] pressed = new int[1];
+			syncExec(new Runnable() {
+				public void run() {
 			MessageDialog dialog = new MessageDialog(display.getActiveShell(),
 					dialogAction.getTitle(), null, // accept the default window
 													// icon
 					dialogAction.getMessage(), convertDialogType(dialogAction
 							.getDialogType()), dialogAction.getButtons(),
 					dialogAction.getDefaultButton());
+					pressed[0] = dialog.open();
+				}
+			});
 			try {
 				// An index outside the buttons array, such as a dialog closed without pressing a
 				// button, leaves the incoming status unchanged.
-				status = dialogAction.getButtons()[dialog.open()];
+				status = dialogAction.getButtons()[pressed[0]];
 			} catch (ArrayIndexOutOfBoundsException e) {
 				// do not specify a status
 			}

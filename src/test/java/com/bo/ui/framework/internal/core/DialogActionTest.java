@@ -59,7 +59,8 @@ public class DialogActionTest {
 		SwtTestSupport.Answer no = SwtTestSupport.answer(display, "No");
 		// no buttons configured: a single "OK"
 		SwtTestSupport.Answer ok = SwtTestSupport.answer(display, "OK");
-		assertEquals("OK", controller("dlg", display).triggerEvent("m", "ask").getFinalStatus());
+		// from the caller's thread; the dialogs still show on the display thread
+		assertEquals("OK", PanelTestKit.triggerOffThread(display, controller("dlg", display), "m", "ask").getFinalStatus());
 		assertEquals("Save?", no.title);
 		assertTrue(no.texts.contains("Save the file?"));
 		assertEquals("Done", ok.title);

@@ -88,11 +88,12 @@ public class ErrorHandlingTest {
 		return ran[0];
 	}
 
-	/** Triggers the event, presses the button on the dialog it shows; whether the loop still runs. */
+	/** Triggers the event off the display thread, presses the button on the dialog it shows; whether the loop still runs. */
 	static boolean answerAndRun(String event, String button, String title, String text) {
 		ViewManager viewManager = bindViewManager();
 		SwtTestSupport.Answer answer = SwtTestSupport.answer(display, button);
-		controller.triggerEvent("m", event);
+		// from the caller's thread; the dialog still shows on the display thread
+		PanelTestKit.triggerOffThread(display, controller, "m", event);
 		assertEquals(title, answer.title);
 		assertTrue(answer.texts.toString(), answer.texts.toString().indexOf(text) >= 0);
 		return loopRuns(viewManager);

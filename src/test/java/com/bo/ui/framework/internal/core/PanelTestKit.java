@@ -2,6 +2,7 @@ package com.bo.ui.framework.internal.core;
 
 import com.bo.ui.framework.SwtTestSupport;
 import com.bo.ui.framework.internal.config.ModuleConfigModel;
+import com.bo.ui.framework.internal.core.interfaces.IEventStatus;
 import com.bo.ui.framework.internal.status.StatusLine;
 
 import java.io.StringReader;
@@ -52,6 +53,24 @@ public final class PanelTestKit {
 		controller.bindEventProcessor(new BusinessEventController(controller));
 		controller.bindViewManager(new ViewManager(controller, display));
 		return controller;
+	}
+
+	/** Triggers the event from a new thread, as a caller's main does, running the display until it returns. */
+	public static IEventStatus triggerOffThread(Display display, final ApplicationController controller,
+			final String moduleEvent, final String event) {
+		final IEventStatus[] status = new IEventStatus[1];
+		final Thread caller = new Thread(new Runnable() {
+			public void run() {
+				status[0] = controller.triggerEvent(moduleEvent, event);
+			}
+		});
+		caller.start();
+		SwtTestSupport.waitFor(display, new SwtTestSupport.Condition() {
+			public boolean holds() {
+				return !caller.isAlive();
+			}
+		});
+		return status[0];
 	}
 
 	public static Shell shell(Display display, String name) {
