@@ -48,9 +48,7 @@ public class ApplicationControllerTest {
 				+ "<BusinessEventAction name='cmd' context='d:done' status='false'/>"
 				+ "<BusinessEventAction name='cmd' context='e:last'/>"
 				+ "</Event></ModuleEvent></Module-Config>"));
-		ApplicationController controller = ApplicationController.getInstance("app");
-		controller.bindEventProcessor(new BusinessEventController(controller));
-		controller.bindViewManager(new ViewManager(controller, Display.getDefault()));
+		ApplicationController controller = PanelTestKit.bind("app", Display.getDefault());
 		IEventData data = new EventData();
 
 		IEventStatus status = controller.triggerEvent("main", "go", data);

@@ -32,13 +32,6 @@ public class DialogActionTest {
 		}
 	}
 
-	static ApplicationController controller(String module, Display display) {
-		ApplicationController controller = ApplicationController.getInstance(module);
-		controller.bindEventProcessor(new BusinessEventController(controller));
-		controller.bindViewManager(new ViewManager(controller, display));
-		return controller;
-	}
-
 	@Test
 	public void thePressedButtonBecomesTheStatusLaterActionsBranchOn() {
 		String cmd = "<BusinessEvents><Command name='cmd' fqcn='" + Cmd.class.getName() + "'/></BusinessEvents>";
@@ -60,7 +53,7 @@ public class DialogActionTest {
 		// no buttons configured: a single "OK"
 		SwtTestSupport.Answer ok = SwtTestSupport.answer(display, "OK");
 		// from the caller's thread; the dialogs still show on the display thread
-		assertEquals("OK", PanelTestKit.triggerOffThread(display, controller("dlg", display), "m", "ask").getFinalStatus());
+		assertEquals("OK", PanelTestKit.triggerOffThread(display, PanelTestKit.bind("dlg", display), "m", "ask").getFinalStatus());
 		assertEquals("Save?", no.title);
 		assertTrue(no.texts.contains("Save the file?"));
 		assertEquals("Done", ok.title);
@@ -69,7 +62,7 @@ public class DialogActionTest {
 
 		// with no event status yet the choice is dropped and "true" still holds
 		SwtTestSupport.Answer yes = SwtTestSupport.answer(display, "Yes");
-		controller("fresh", display).triggerEvent("m", "ask");
+		PanelTestKit.bind("fresh", display).triggerEvent("m", "ask");
 		assertEquals("First", yes.title);
 		assertEquals("[start, dropped, default]", ran.toString());
 	}

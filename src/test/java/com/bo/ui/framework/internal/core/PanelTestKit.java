@@ -49,6 +49,11 @@ public final class PanelTestKit {
 		} else {
 			ModuleConfigModel.getInstance().populateModel(new StringReader(xml));
 		}
+		return bind(module, display);
+	}
+
+	/** The module's controller, bound to a command processor and a view manager on the display. */
+	public static ApplicationController bind(String module, Display display) {
 		ApplicationController controller = ApplicationController.getInstance(module);
 		controller.bindEventProcessor(new BusinessEventController(controller));
 		controller.bindViewManager(new ViewManager(controller, display));

@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bo.ui.framework.internal.config.ModuleConfigModel;
 import com.bo.ui.framework.internal.core.ApplicationController;
-import com.bo.ui.framework.internal.core.BusinessEventController;
-import com.bo.ui.framework.internal.core.ViewManager;
+import com.bo.ui.framework.internal.core.PanelTestKit;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -43,9 +42,7 @@ public class SessionManagerTest {
 				+ "<Event name='empty'><ContextAction name='order' action='empty'/></Event>"
 				+ "<Event name='remove'><ContextAction name='order' action='remove'/></Event>"
 				+ "</ModuleEvent></Module-Config>"));
-		ApplicationController controller = ApplicationController.getInstance("ctx");
-		controller.bindEventProcessor(new BusinessEventController(controller));
-		controller.bindViewManager(new ViewManager(controller, Display.getDefault()));
+		ApplicationController controller = PanelTestKit.bind("ctx", Display.getDefault());
 
 		controller.triggerEvent("m", "create");
 		Customer customer = new Customer();
