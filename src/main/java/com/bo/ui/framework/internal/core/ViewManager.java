@@ -323,17 +323,25 @@ public class ViewManager implements IViewManager {
 
 	/**
 	 * Setting the flag alone does not wake a loop blocked in display.sleep(). Posting a runnable
-	 * wakes it, and the loop then sees canShutDown() and exits.
+	 * wakes it, and the loop then sees canShutDown() and exits. Called off the display thread, the
+	 * loop may see the flag, end and dispose the display before the post; there is then nothing
+	 * left to wake.
 	 */
 	public void shutDown() {
 		logger.debug("Processing Shutdown request...");
 		shutDownAllowed = true;
 		if (isDisplayOwner && !display.isDisposed()) {
+			try {
 			display.asyncExec(new Runnable() {
 				public void run() {
 					// only wakes the loop: runEventLoop disposes the display once it ends
 				}
 			});
+			} catch (SWTException e) {
+				if (e.code != SWT.ERROR_DEVICE_DISPOSED) {
+					throw e;
+				}
+			}
 		}
 	}
 
