@@ -171,7 +171,8 @@ public abstract class AbstractShell implements IAbstractShell
 					{
 						StringBuffer sb = new StringBuffer();
 						sb.append("View ");
-						sb.append(targetController.getClass().getName());
+						// No view may be bound there, and then the lookup gave null.
+						sb.append(targetController == null ? null : targetController.getClass().getName());
 						sb.append(" in ");
 						sb.append(FrameworkUtility.getTaggedCompositeName(tc));
 						sb.append(" isn't a status provider.");

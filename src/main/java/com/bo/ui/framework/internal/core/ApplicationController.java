@@ -223,12 +223,12 @@ public final class ApplicationController implements IApplicationController
 		try 
 		{
 			// getActions throws RuntimeException for an unknown module, module event or event.
-			// That exception falls through to the Throwable catch below, is only printed, and the
-			// previous status is returned.
+			// That exception falls through to the Throwable catch below, which returns a failed
+			// status.
 			Iterator actions = getActions(moduleEventName,eventName);
 			executeEventActions(actions,eventData);
 			// update the previous module event name
-			if(!moduleEventName.equals(previousModuleEventName))
+			if(!moduleEventName.equals(currentModuleEvent))
 			{
 				previousModuleEventName = currentModuleEvent;
 				currentModuleEvent = moduleEventName;
@@ -287,11 +287,18 @@ public final class ApplicationController implements IApplicationController
 					}
 		} catch (Throwable t) {
 			
-			// Any other failure, runtime exceptions included, is printed only; no dialog is shown.
+			// Any other failure, runtime exceptions included, is printed and no dialog is shown.
+			// The event's status says it failed, so the caller does not take it for a success.
 			t.printStackTrace();
+			EventStatus failed = new EventStatus();
+			failed.setEventFailed();
+			failed.setFinalStatus("false");
+			failed.setFinalMessage(t.getMessage());
+			failed.setSeverity(BaseCommand.ERROR);
+			eventStatus = failed;
 		}
 		// This is the controller's field, not a per-call value. It can hold the status of an
-		// earlier event, or be null if no command has run yet.
+		// earlier event, or be null if no command has run yet and nothing failed.
 		return eventStatus;
 	}
 	
@@ -440,14 +447,14 @@ public final class ApplicationController implements IApplicationController
 		boolean abort;
 		ModuleEventAction moduleEventAction = action;		  
 		
-		// Runs when the qualifier is null or equals the current final status. Either way abort
-		// stays false.
+		// Runs when the qualifier is null or equals the current final status, which is "true"
+		// before any command has run. Either way abort stays false.
 		if (moduleEventAction.getStatus() == null
-				|| this.eventStatus.getFinalStatus().equals(moduleEventAction.getStatus()))
+				|| (this.eventStatus == null ? "true" : this.eventStatus.getFinalStatus()).equals(moduleEventAction.getStatus()))
 		{
-			// This looks up the registered controller for this same module name, which may be this
-			// object, and rebinds it to this controller's processor and view manager.
-			ApplicationController appController = getInstance(getApplicationModule());
+			// The module event runs in this controller, with its own processor and view manager,
+			// also when it was made by getNewInstance and another one is registered for the module.
+			ApplicationController appController = this;
 			appController.bindEventProcessor(businessEventController);
 			appController.bindViewManager(viewManager);			
 			//pass moduleMode as true since it is within a module.
@@ -499,8 +506,10 @@ public final class ApplicationController implements IApplicationController
 		// Run the called module's event loop until it ends.
 		secondaryViewManager.runEventLoop();
 		
-		// After coming back from the called module, take over its event status
-		this.eventStatus = secondaryController.getEventStatus();
+		// After coming back from the called module, take over its event status, if it has one
+		if (secondaryController.getEventStatus() != null) {
+			this.eventStatus = secondaryController.getEventStatus();
+		}
 	}
 	
 	protected IEventStatus getEventStatus()

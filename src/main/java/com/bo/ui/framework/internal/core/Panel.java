@@ -222,7 +222,8 @@ public abstract class Panel extends Composite implements IPanel,
 						status.setMessage("Pease enter only numeric value");
 					}
 				}
-				else
+				// An empty field that is also mandatory keeps the mark of the mandatory check.
+				else if (!mandatoryFields.contains(control))
 					FrameworkUtility.setWidgetValidState(control, true);
 			}
 		}

@@ -118,8 +118,8 @@ public class StyleManager {
      * @param parent
      */
     public void applyStyle(Shell parent) {
-        // Styling starts at the shell's parent composite, not at the shell itself.
-        Composite childParent = parent.getParent();
+        // Styling starts at the shell itself, which has no parent when it is a top-level shell.
+        Composite childParent = parent;
         Control[] children;
         applyStyleToWidget( childParent );
         children = childParent.getChildren();
@@ -176,7 +176,7 @@ public class StyleManager {
 				// styled too.
 				if(control instanceof Composite) {
 					applyStyle( (Composite)control );
-				} else {
+				} else if( control != null ) {
 					applyStyleToWidget( control );
 				}
 		    }else {
@@ -348,10 +348,8 @@ public class StyleManager {
 		 * @see org.eclipse.swt.events.PaintListener#paintControl(org.eclipse.swt.events.PaintEvent)
 		 */
 		public void paintControl(PaintEvent event) {
-            // This GC is created here rather than taken from the event, so it is disposed in
-            // finally even when drawing fails.
-            GC gc = new GC(parent);
-            try {
+            // The event's GC draws within this paint; it belongs to SWT and is not disposed here.
+            GC gc = event.gc;
                 for (int index = 0; index < invalidControls.length; index++) {
 					Rectangle invalidControlBounds = invalidControls[index].getBounds();
 					// The icon goes at the control's top right corner in parent coordinates:
@@ -360,9 +358,6 @@ public class StyleManager {
 					int y = invalidControlBounds.y;
 					gc.drawImage(resourceManager.getErrorIcon(), x, y);
 				}
-			} finally {
-                gc.dispose();
-            }
 		}
     }
 

@@ -1,10 +1,13 @@
 package com.bo.ui.framework.internal.core;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Device;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
@@ -57,10 +60,10 @@ public class UIStyleResources {
         // exists before the constructor returns, whichever thread calls it.
         this.display.syncExec( new Runnable() { public void run() {
             // Image paths are resolved by the class loader from the classpath root.
-            shellIcon = new Image( UIStyleResources.this.display, this.getClass().getClassLoader().getResourceAsStream( "images/app_icon.gif" ) );
-            errorIcon = new Image( UIStyleResources.this.display, this.getClass().getClassLoader().getResourceAsStream( "images/status_error.gif" ) );
-            infoIcon = new Image( UIStyleResources.this.display, this.getClass().getClassLoader().getResourceAsStream( "images/status_info.gif" ) );
-            banner = new Image( UIStyleResources.this.display, this.getClass().getClassLoader().getResourceAsStream( "images/login_banner.png" ) );
+            shellIcon = loadImage( UIStyleResources.this.display, this.getClass().getClassLoader(), "images/app_icon.gif" );
+            errorIcon = loadImage( UIStyleResources.this.display, this.getClass().getClassLoader(), "images/status_error.gif" );
+            infoIcon = loadImage( UIStyleResources.this.display, this.getClass().getClassLoader(), "images/status_info.gif" );
+            banner = loadImage( UIStyleResources.this.display, this.getClass().getClassLoader(), "images/login_banner.png" );
             headingFont = new Font( UIStyleResources.this.display, HEADER_FONT_NAME, FONT_SIZE_HEADING, SWT.BOLD );
             defaultFont = new Font( UIStyleResources.this.display, FONT_NAME, FONT_SIZE_DEFAULT, SWT.NORMAL );
             defaultBoldFont = new Font( UIStyleResources.this.display, FONT_NAME, FONT_SIZE_DEFAULT, SWT.BOLD);
@@ -265,9 +268,28 @@ public class UIStyleResources {
     public Image createCustomImage(Class instanceClass, String filePath ) {
         // A null device makes SWT use the current display. The path is resolved by instanceClass's
         // class loader. The image stays owned here and is disposed by dispose().
-        Image returnImageObject = new Image( null, instanceClass.getClassLoader().getResourceAsStream( filePath) );
+        Image returnImageObject = loadImage( null, instanceClass.getClassLoader(), filePath );
         this.customImages.add( returnImageObject );
         return returnImageObject;
+    }
+
+    /**
+     * Reads an image from the classpath and closes the stream, which Image leaves open. A null
+     * device makes SWT use the current display.
+     */
+    public static Image loadImage( Device device, ClassLoader loader, String path ) {
+        InputStream stream = loader.getResourceAsStream( path );
+        try {
+            return new Image( device, stream );
+        } finally {
+            if( stream != null ) {
+                try {
+                    stream.close();
+                } catch( IOException e ) {
+                    // the image has been read already
+                }
+            }
+        }
     }
 
     /**
@@ -325,6 +347,18 @@ public class UIStyleResources {
             this.colorRed = null;
         }
 
+        if( this.colorPink != null &&
+                this.colorPink.isDisposed() == false) {
+            this.colorPink.dispose();
+            this.colorPink = null;
+        }
+
+        if( this.infoIcon != null &&
+                this.infoIcon.isDisposed() == false) {
+            this.infoIcon.dispose();
+            this.infoIcon = null;
+        }
+
         if( this.banner != null &&
                 this.banner.isDisposed() == false) {
             this.banner.dispose();
@@ -352,6 +386,12 @@ public class UIStyleResources {
                 this.defaultItalicFont.isDisposed() == false ) {
             this.defaultItalicFont.dispose();
             this.defaultItalicFont = null;
+        }
+
+        if( this.textFieldFont != null &&
+                this.textFieldFont.isDisposed() == false ) {
+            this.textFieldFont.dispose();
+            this.textFieldFont = null;
         }
 
         if( this.customImages.size() > 0 ) {

@@ -307,8 +307,8 @@ public class ViewHelper implements IViewHelper {
 		Object data = getWidgetData(dataName);
 		// first handling combo and then proceeding;
 		if ((control instanceof Combo) || (control instanceof CCombo)) { 
-			Combo combo = (Combo) control;
-			ComboViewer comboViewer = (ComboViewer) combo.getData("COMBO_VIEWER");
+			// A CCombo is no Combo, so the viewer is read from the control itself.
+			ComboViewer comboViewer = (ComboViewer) control.getData("COMBO_VIEWER");
 			String comboListName = (String) control.getData("COMBO_VALUES_LIST");
 			// The item list is another session attribute, named by "COMBO_VALUES_LIST". Its
 			// elements must be ComboModel when the bound value is a ComboModel, and String
@@ -358,18 +358,22 @@ public class ViewHelper implements IViewHelper {
 				viewer.refresh();
 			else {
 				viewer.setInput(data);
-				table.addFocusListener(new FocusAdapter() {
+				// Added on the first fill only, so repopulating does not pile up listeners.
+				if (table.getData("FOCUS_SELECTS_FIRST_ROW") == null) {
+					table.setData("FOCUS_SELECTS_FIRST_ROW", Boolean.TRUE);
+					table.addFocusListener(new FocusAdapter() {
 					
-					// On focus with rows present but none selected, the first row is selected.
-					// Selection listeners are notified so they react as if the user had clicked
-					// it.
-					public void focusGained(FocusEvent e) {
-						if (table.getItemCount() > 0 && table.getSelectionIndex() == -1) {
-							table.select(0);
-							table.notifyListeners(SWT.Selection, null);
+						// On focus with rows present but none selected, the first row is selected.
+						// Selection listeners are notified so they react as if the user had clicked
+						// it.
+						public void focusGained(FocusEvent e) {
+							if (table.getItemCount() > 0 && table.getSelectionIndex() == -1) {
+								table.select(0);
+								table.notifyListeners(SWT.Selection, null);
+							}
 						}
-					}
-				});
+					});
+				}
 
 				// Update checked state if viewer supports
 				if (viewer instanceof CheckboxTableViewer) {
@@ -490,7 +494,9 @@ public class ViewHelper implements IViewHelper {
 	private List getSelectedElementsList(Object data) {
 		TreeDataModel treeModel = (TreeDataModel) data;
 		ArrayList selections = new ArrayList(); 
-		updateSelectedElements(selections, treeModel);
+		// An unset attribute leaves the tree empty, with nothing to select.
+		if (treeModel != null)
+			updateSelectedElements(selections, treeModel);
 		return selections;
 	}
 

@@ -122,9 +122,9 @@ public class ViewManager implements IViewManager {
 					// Global key filter, independent of the focused control
 					display.addFilter(SWT.KeyDown, new Listener() {
 						public void handleEvent(Event event) {
-							// A raw key code is compared here. It triggers the default-button
-							// handling in notifyEnterKey for whichever shell is active.
-							if (event.keyCode == 16777226) {
+							// Enter triggers the default-button handling in notifyEnterKey for
+							// whichever shell is active.
+							if (event.keyCode == SWT.CR) {
 								notifyEnterKey();
 							}
 
@@ -144,6 +144,9 @@ public class ViewManager implements IViewManager {
 				} catch (Throwable e) {
 					e.printStackTrace(System.err);
 					throw new FrameworkException("error in UI framework ");
+				} finally {
+					// Also wakes the constructor when the display could not be created.
+					setDisplayCreated();
 				}
 			}
 		};
@@ -152,6 +155,9 @@ public class ViewManager implements IViewManager {
 		displayThread.start();
 
 		waitTillDisplayCreated();
+		if (display == null) {
+			throw new FrameworkException("error in UI framework ");
+		}
 		styleMgr = new StyleManager(display);
 	}
 
@@ -572,10 +578,11 @@ public class ViewManager implements IViewManager {
 	}
 
 	private void registerTaggedComposites(Composite composite) {
-		// putAll replaces any earlier composite registered under the same name.
-		taggedComposites.putAll(
-				FrameworkUtility.getTaggedCompositesMap(composite));
-		for (Iterator iter = taggedComposites.entrySet().iterator(); iter
+		// putAll replaces any earlier composite registered under the same name. Only the
+		// composites found here get a dispose listener; the others already have one.
+		Map found = FrameworkUtility.getTaggedCompositesMap(composite);
+		taggedComposites.putAll(found);
+		for (Iterator iter = found.entrySet().iterator(); iter
 				.hasNext();) {
 			Map.Entry entry = (Map.Entry) iter.next();
 			final String compositeName = (String) entry.getKey();
@@ -855,8 +862,11 @@ public class ViewManager implements IViewManager {
 			boolean canClose = true;
 
 			// Returns true when the view handled the key, and the Close listener then keeps the
-			// shell open.
-			return FrameworkUtility.getViewFromTaggedComposite(shell.getDefaultProcessingTC()).handleEscapeKey(!shell.hasCloseHandler());
+			// shell open. With no view shown there, the key is not handled.
+			Panel panel = FrameworkUtility.getViewFromTaggedComposite(shell.getDefaultProcessingTC());
+			if (panel != null) {
+				return panel.handleEscapeKey(!shell.hasCloseHandler());
+			}
 		}
 
 		return false;
@@ -1043,11 +1053,14 @@ public class ViewManager implements IViewManager {
 	public void updateStatusBar(final int severity, final String message) {
 		syncExec(new Runnable() {
 			public void run() {
-				// The active shell must carry an AbstractShell under "SHELL_CONTAINER".
-				AbstractShell shellContainer = (AbstractShell) display
-						.getActiveShell().getData("SHELL_CONTAINER");
-				shellContainer.getStatusConsumer().statusUpdate(
-						new Status(severity, message));
+				// The active shell must carry an AbstractShell under "SHELL_CONTAINER". With no
+				// active shell there is no status bar to update.
+				Shell activeShell = display.getActiveShell();
+				if (activeShell != null) {
+					AbstractShell shellContainer = (AbstractShell) activeShell.getData("SHELL_CONTAINER");
+					shellContainer.getStatusConsumer().statusUpdate(
+							new Status(severity, message));
+				}
 			}
 		});
 	}

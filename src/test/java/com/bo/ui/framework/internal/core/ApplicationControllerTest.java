@@ -1,8 +1,8 @@
 package com.bo.ui.framework.internal.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.bo.ui.framework.internal.config.ModuleConfigModel;
 import com.bo.ui.framework.internal.core.interfaces.IBusinessCommandStatus;
@@ -58,10 +58,13 @@ public class ApplicationControllerTest {
 		assertEquals("last", status.getFinalStatus());
 		assertSame(data, seen);
 
-		// unknown module event, event or module: printed only, the previous status comes back
-		assertSame(status, controller.triggerEvent("nothing", "go"));
-		assertSame(status, controller.triggerEvent("main", "nothing"));
-		assertNull(ApplicationController.getInstance("nomodule").triggerEvent("main", "go"));
+		// unknown module event, event or module: a failed status comes back, saying what is missing
+		IEventStatus failed = controller.triggerEvent("nothing", "go");
+		assertTrue(failed.isEventFailed());
+		assertEquals("Module Event nothing could not be found in Application Module app in the model",
+				failed.getFinalMessage());
+		assertTrue(controller.triggerEvent("main", "nothing").isEventFailed());
+		assertTrue(ApplicationController.getInstance("nomodule").triggerEvent("main", "go").isEventFailed());
 		assertEquals(3, ran.size());
 	}
 }

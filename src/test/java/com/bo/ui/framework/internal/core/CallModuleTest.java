@@ -40,7 +40,8 @@ public class CallModuleTest {
 	public void runsModuleEventsAndCalledModulesAndTakesTheirStatus() {
 		String cmd = "<BusinessEvents><Command name='cmd' fqcn='" + Cmd.class.getName() + "'/></BusinessEvents>";
 		ModuleConfigModel.buildConfigModel(new StringReader("<Config><Module-Config name='caller'>" + cmd
-				+ "<ModuleEvent name='main'><Event name='go'><BusinessEventAction name='cmd' context='a:yes'/>"
+				+ "<ModuleEvent name='main'><Event name='first'><ModuleEventAction moduleEventName='sub' event='run'"
+				+ " status='true'/></Event><Event name='go'><BusinessEventAction name='cmd' context='a:yes'/>"
 				+ "<ModuleEventAction moduleEventName='sub' event='run' status='no'/>"
 				+ "<ModuleEventAction moduleEventName='sub' event='run' status='yes'/>"
 				+ "<BusinessEventAction name='cmd' context='c:x' status='sub'/></Event>"
@@ -50,17 +51,24 @@ public class CallModuleTest {
 				+ "</Event></ModuleEvent></Module-Config><Module-Config name='callee'>" + cmd
 				+ "<Panel-Config><Shell name='w' fqcn='com.bo.ui.framework.internal.shell.BaseShell'/></Panel-Config>"
 				+ "<ModuleEvent name='init'><Event name='start'><BusinessEventAction name='cmd' context='callee:called'/>"
+				+ "<ModuleEventAction moduleEventName='inner' event='run' status='called'/>"
 				+ "<ShellAction action='openShell' shellName='w' title='Callee' widthHint='600' heightHint='450'/>"
-				+ "</Event></ModuleEvent></Module-Config></Config>"));
+				+ "</Event></ModuleEvent><ModuleEvent name='inner'><Event name='run'>"
+				+ "<BusinessEventAction name='cmd' context='inner:called' status='called'/></Event></ModuleEvent>"
+				+ "</Module-Config></Config>"));
 		final Display display = Display.getDefault();
 		ApplicationController controller = ApplicationController.getInstance("caller");
 		controller.bindEventProcessor(new BusinessEventController(controller));
 		ViewManager viewManager = new ViewManager(controller, display);
 		controller.bindViewManager(viewManager);
 
+		// before any command has run, the status counts as "true"
+		assertEquals("sub", controller.triggerEvent("main", "first").getFinalStatus());
 		// the module event qualified "yes" runs, and its status is taken over
 		assertEquals("x", controller.triggerEvent("main", "go").getFinalStatus());
-		assertEquals("[a, b, c]", ran.toString());
+		assertEquals("[b, a, b, c]", ran.toString());
+		// a controller an application holds for the called module does not run its module events
+		ApplicationController.getInstance("callee");
 
 		// the called module's shell is closed by the user from its own event loop
 		final IViewManager[] calledViewManager = { null };
@@ -84,7 +92,7 @@ public class CallModuleTest {
 			}
 		});
 		assertEquals("x", controller.triggerEvent("main", "call").getFinalStatus());
-		assertEquals("[a, b, c, callee, back]", ran.toString());
+		assertEquals("[b, a, b, c, callee, inner, back]", ran.toString());
 		assertNotSame(viewManager, calledViewManager[0]);
 		assertSame(display, calledViewManager[0].getDisplay());
 		assertTrue(display.getShells().length == 0);

@@ -25,6 +25,7 @@ import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
@@ -64,6 +65,7 @@ public class DataBindingTest {
 		Text name, age, fixed;
 		StyledText notes;
 		Combo country, color;
+		CCombo shade;
 		Button vip;
 		Composite radios;
 		CheckboxTableViewer rows;
@@ -84,6 +86,12 @@ public class DataBindingTest {
 			notes.setData("WIDGET_DISABLE", "locked");
 			country = combo("country", "countries");
 			color = combo("color", "colors");
+			ComboViewer shades = new ComboViewer(new CCombo(this, SWT.READ_ONLY));
+			shades.setContentProvider(new ComboContentProvider());
+			shades.setLabelProvider(new LabelProvider());
+			shade = (CCombo) bind(shades.getCCombo(), "color");
+			shade.setData("COMBO_VIEWER", shades);
+			shade.setData("COMBO_VALUES_LIST", "colors");
 			vip = (Button) bind(new Button(this, SWT.CHECK), "vip");
 			rows = new CheckboxTableViewer((Table) bind(new Table(this, SWT.CHECK), "rows"));
 			rows.setContentProvider(new DynaBeanTableContentProvider());
@@ -169,6 +177,7 @@ public class DataBindingTest {
 		assertFalse(a.notes.getEnabled());
 		assertSame(france, ((IStructuredSelection) ((ComboViewer) a.country.getData("COMBO_VIEWER")).getSelection()).getFirstElement());
 		assertEquals("green", a.color.getText());
+		assertEquals("green", a.shade.getText());
 		assertTrue(a.vip.getSelection());
 		assertEquals(2, a.rows.getTable().getItemCount());
 		assertEquals(Arrays.asList(new Object[] { checked }), Arrays.asList(a.rows.getCheckedElements()));
@@ -198,5 +207,10 @@ public class DataBindingTest {
 		assertEquals("new memo", b.notes.getText());
 		assertEquals("de", b.country.getText());
 		assertFalse(b.vip.getSelection());
+
+		// a tree whose attribute is unset is left empty
+		session.setAttribute("db", "tree", null);
+		a.getEventDelegator().populateWidgetsData();
+		assertEquals(0, a.tree.getTree().getItemCount());
 	}
 }

@@ -18,6 +18,8 @@ import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
@@ -62,10 +64,12 @@ public class EscapeAndCloseTest {
 		ModuleConfigModel.buildConfigModel(new StringReader("<Module-Config name='keys'><BusinessEvents>"
 				+ "<Command name='record' fqcn='" + Record.class.getName() + "'/></BusinessEvents><Panel-Config>"
 				+ PanelTestKit.SHELLS + "<Panel name='K" + panel + "<Panel name='PK" + panel + "</Panel-Config>"
-				+ "<ModuleEvent name='main'><Event name='open'><ShellAction action='openShell' shellName='main'/>"
+				+ "<ModuleEvent name='main'><Event name='open'><ShellAction action='openShell' shellName='main'"
+				+ " widthHint='600' heightHint='450'/>"
 				+ "<PanelAction composite='contents' panelName='K' context='keys'/></Event>"
 				+ "<Event name='popup'><ShellAction action='openDialogShell' shellName='pop'/>"
-				+ "<PanelAction composite='popupContents' panelName='PK' context='keys'/></Event></ModuleEvent>"
+				+ "<PanelAction composite='popupContents' panelName='PK' context='keys'/></Event>"
+				+ "<Event name='bare'><ShellAction action='openDialogShell' shellName='pop'/></Event></ModuleEvent>"
 				+ "<ModuleEvent name='K'><Event name='close'><BusinessEventAction name='record' context='K'/>"
 				+ "</Event></ModuleEvent><ModuleEvent name='popupClose'><Event name='close'>"
 				+ "<BusinessEventAction name='record' context='popup'/><ShellAction action='closeShell' shellName='pop'/>"
@@ -97,6 +101,21 @@ public class EscapeAndCloseTest {
 			}
 		});
 
+		// Enter presses the panel's default button, also when the shell has none
+		final int[] pressed = { 0 };
+		panel.ok.addListener(SWT.Selection, new Listener() {
+			public void handleEvent(Event event) {
+				pressed[0]++;
+			}
+		});
+		shell.setDefaultButton(null);
+		PanelTestKit.press(display, SWT.CR);
+		SwtTestSupport.waitFor(display, new SwtTestSupport.Condition() {
+			public boolean holds() {
+				return pressed[0] == 1;
+			}
+		});
+
 		panel.setCloseDialogMsg("Leave?");
 		final SwtTestSupport.Answer cancel = SwtTestSupport.answer(display, "Cancel");
 		PanelTestKit.press(display, SWT.ESC);
@@ -125,5 +144,23 @@ public class EscapeAndCloseTest {
 		assertFalse(none.pressed);
 		assertEquals("[K, popup]", ran.toString());
 		assertTrue(popup.isDisposed());
+
+		// Escape in a shell that shows no panel is left alone
+		controller.triggerEvent("main", "bare");
+		Shell bare = PanelTestKit.shell(display, "pop");
+		PanelTestKit.activate(display, bare);
+		final boolean[] released = { false };
+		display.addFilter(SWT.KeyUp, new Listener() {
+			public void handleEvent(Event event) {
+				released[0] = event.keyCode == SWT.ESC;
+			}
+		});
+		PanelTestKit.press(display, SWT.ESC);
+		SwtTestSupport.waitFor(display, new SwtTestSupport.Condition() {
+			public boolean holds() {
+				return released[0];
+			}
+		});
+		assertFalse(bare.isDisposed());
 	}
 }

@@ -90,6 +90,9 @@ public class ShellActionTest {
 		controller.triggerEvent("m", "closeCurrent");
 		assertTrue(aux.isDisposed());
 		assertFalse(main.isDisposed());
+		PanelTestKit.activate(display, main);
+		viewManager.updateStatusBar(1, "Ready");
+		assertEquals("Ready", PanelTestKit.status(main));
 
 		// the user closes the last shell while the loop runs: the loop ends
 		final boolean[] stuck = { false };
@@ -107,5 +110,7 @@ public class ShellActionTest {
 		viewManager.runEventLoop();
 		assertTrue(main.isDisposed());
 		assertFalse(stuck[0]);
+		// with no shell active there is no status bar to update
+		viewManager.updateStatusBar(1, "Stopped");
 	}
 }

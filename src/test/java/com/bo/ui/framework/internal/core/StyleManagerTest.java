@@ -13,6 +13,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
@@ -56,6 +58,8 @@ public class StyleManagerTest {
 		Table table = new Table(shell, SWT.NONE);
 		Text editor = new Text(table, SWT.NONE);
 		String editorFont = font(editor);
+		// a tab that shows no control yet
+		new TabItem(new TabFolder(shell, SWT.NONE), SWT.NONE);
 
 		styles.applyStyle(shell);
 
@@ -84,6 +88,21 @@ public class StyleManagerTest {
 		plain.setData(StyleManager.STYLE_APPLIED, null);
 		styles.applyStyle(shell);
 		assertEquals("Times New Roman 13 1", font(plain));
+	}
+
+	@Test
+	public void theShellOverloadStylesTheShellItselfAndNotItsOwner() {
+		Shell owner = new Shell(display);
+		Label ownerLabel = new Label(owner, SWT.NONE);
+		Shell dialog = new Shell(owner);
+		Label label = new Label(dialog, SWT.NONE);
+		styles.applyStyle(dialog);
+		assertNotNull(dialog.getImage());
+		assertEquals(StyleManager.STYLE_APPLIED, label.getData(StyleManager.STYLE_APPLIED));
+		assertNull(ownerLabel.getData(StyleManager.STYLE_APPLIED));
+		// a top-level shell has no parent
+		styles.applyStyle(owner);
+		assertEquals(StyleManager.STYLE_APPLIED, ownerLabel.getData(StyleManager.STYLE_APPLIED));
 	}
 
 	@Test

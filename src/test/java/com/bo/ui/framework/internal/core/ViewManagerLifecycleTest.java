@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bo.ui.framework.exception.FrameworkException;
 import com.bo.ui.framework.internal.config.ModuleConfigModel;
 
 import java.io.StringReader;
@@ -43,5 +44,28 @@ public class ViewManagerLifecycleTest {
 			// the display thread ends cleanly
 			assertNull(uncaught);
 		}
+	}
+
+	@Test
+	public void aDisplayThatCannotBeMadeFailsTheConstructorInsteadOfHanging() throws InterruptedException {
+		ModuleConfigModel.buildConfigModel(new StringReader("<Module-Config name='life'/>"));
+		final ApplicationController controller = ApplicationController.getInstance("life");
+		final Throwable[] thrown = { null };
+		Thread caller = new Thread(new Runnable() {
+			public void run() {
+				try {
+					new ViewManager(controller);
+				} catch (Throwable e) {
+					thrown[0] = e;
+				}
+			}
+		});
+		caller.setDaemon(true);
+		// SWT allows one display at a time
+		Display taken = new Display();
+		caller.start();
+		caller.join(20000);
+		taken.dispose();
+		assertTrue(thrown[0] instanceof FrameworkException);
 	}
 }
