@@ -1,5 +1,6 @@
 package com.bo.ui.framework.data.providers;
 
+import com.bo.ui.framework.internal.core.UIStyleResources;
 import com.bo.ui.framework.internal.session.SessionManager;
 
 import java.text.SimpleDateFormat;
@@ -55,8 +56,8 @@ public class JavaBeanTableLabelProvider extends LabelProvider implements
 				if (descriptor == null) {
 					// A null device makes SWT use the current display; the icon is read through
 					// the Table class's class loader.
-					image = new Image(null, table.getClass().getClassLoader()
-							.getResourceAsStream("images/user.gif"));
+					image = UIStyleResources.loadImage(null, table.getClass().getClassLoader(),
+							"images/user.gif");
 					descriptor = image;
 					imageCache.put(descriptor, descriptor);
 				}

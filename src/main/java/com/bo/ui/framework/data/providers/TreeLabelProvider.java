@@ -1,6 +1,7 @@
 package com.bo.ui.framework.data.providers;
 
 import com.bo.ui.framework.data.providers.model.TreeDataModel;
+import com.bo.ui.framework.internal.core.UIStyleResources;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -49,8 +50,8 @@ public class TreeLabelProvider extends LabelProvider {
 		// cache key.
 		if (element instanceof TreeDataModel
 				&& (Image) imageCache.get(descriptor) == null) {
-			image = new Image(null, treeCass.getClassLoader()
-					.getResourceAsStream("images/users_group.gif"));
+			image = UIStyleResources.loadImage(null, treeCass.getClassLoader(),
+					"images/users_group.gif");
 			descriptor = image;
 			imageCache.put(descriptor, descriptor);
 		}

@@ -72,7 +72,16 @@ public final class ModuleConfigModel {
         InputStream configFile = loader.getResourceAsStream(DEFAULT_CONFIG);
         Reader reader          = new InputStreamReader(configFile);
         
-        return buildConfigModel(reader);
+        try {
+            return buildConfigModel(reader);
+        } finally {
+            // Closed on success and on a parse error alike; closing the reader closes the stream.
+            try {
+                reader.close();
+            } catch (IOException ioe) {
+                logger.error(new StringBuffer("IOException whilst closing the application model - ").append(ioe.getMessage()).toString(), ioe);
+            }
+        }
         
     }
 

@@ -41,15 +41,18 @@ class ContextRepository {
 	public static void createDataContext(
 			String ctxScope) {
 		// An existing scope keeps its context and stored data; creating it again never replaces
-		// it.
-		if (contextRepository.get(ctxScope) != null) {
-			logger
-					.debug("requested context {" + ctxScope
-							+ "} is alerady present will do nothing ");
-		} else {
-			DataContext context = new DataContext(ctxScope);
-			contextRepository.put(ctxScope, context);
-			logger.debug("created context :" + ctxScope);
+		// it. The map's lock is held over the check and the put, so two threads cannot both
+		// create the scope.
+		synchronized (contextRepository) {
+			if (contextRepository.get(ctxScope) != null) {
+				logger
+						.debug("requested context {" + ctxScope
+								+ "} is alerady present will do nothing ");
+			} else {
+				DataContext context = new DataContext(ctxScope);
+				contextRepository.put(ctxScope, context);
+				logger.debug("created context :" + ctxScope);
+			}
 		}
 
 	}

@@ -331,9 +331,9 @@ public class ConfigModelSaxHandler extends DefaultHandler {
 
     if (qName.equals("Module-Config")) {
       moduleDsc = null;
-    } else if (qName.equals("EventSource")) {
+    } else if (qName.equals("ModuleEvent")) {
       oModuleEvent = null;
-    } else if (qName.equals("ApplicationEvents")) {
+    } else if (qName.equals("BusinessEvents")) {
       busEvents = null;
     } else if (qName.equals("Panel-Config")) {
       tmpViewConf = null;
