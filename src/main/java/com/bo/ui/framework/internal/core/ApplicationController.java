@@ -223,8 +223,8 @@ public final class ApplicationController implements IApplicationController
 		try 
 		{
 			// getActions throws RuntimeException for an unknown module, module event or event.
-			// That exception falls through to the Throwable catch below, which returns a failed
-			// status.
+			// That exception falls through to the Throwable catch below. Every catch returns a
+			// failed status.
 			Iterator actions = getActions(moduleEventName,eventName);
 			executeEventActions(actions,eventData);
 			// update the previous module event name
@@ -263,7 +263,7 @@ public final class ApplicationController implements IApplicationController
 				// quit button
 				viewManager.shutDown();
 			}
-	
+			eventStatus = failedStatus(ae);
 		}
 		catch(FrameworkException fe)
 		{
@@ -285,21 +285,30 @@ public final class ApplicationController implements IApplicationController
 					{
 						viewManager.shutDown();
 					}
+			eventStatus = failedStatus(fe);
 		} catch (Throwable t) {
 			
-			// Any other failure, runtime exceptions included, is printed and no dialog is shown.
-			// The event's status says it failed, so the caller does not take it for a success.
+			// Any other failure, runtime exceptions included, is printed only; no dialog is shown.
 			t.printStackTrace();
-			EventStatus failed = new EventStatus();
-			failed.setEventFailed();
-			failed.setFinalStatus("false");
-			failed.setFinalMessage(t.getMessage());
-			failed.setSeverity(BaseCommand.ERROR);
-			eventStatus = failed;
+			eventStatus = failedStatus(t);
 		}
 		// This is the controller's field, not a per-call value. It can hold the status of an
 		// earlier event, or be null if no command has run yet and nothing failed.
 		return eventStatus;
+	}
+
+	/**
+	 * The status of an event that failed with t, so that the caller does not take it for a
+	 * success.
+	 */
+	private static IEventStatus failedStatus(Throwable t)
+	{
+		EventStatus failed = new EventStatus();
+		failed.setEventFailed();
+		failed.setFinalStatus("false");
+		failed.setFinalMessage(t.getMessage());
+		failed.setSeverity(BaseCommand.ERROR);
+		return failed;
 	}
 	
 	/**

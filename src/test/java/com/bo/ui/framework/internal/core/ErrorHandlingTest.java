@@ -92,8 +92,8 @@ public class ErrorHandlingTest {
 	static boolean answerAndRun(String event, String button, String title, String text) {
 		ViewManager viewManager = bindViewManager();
 		SwtTestSupport.Answer answer = SwtTestSupport.answer(display, button);
-		// from the caller's thread; the dialog still shows on the display thread
-		PanelTestKit.triggerOffThread(display, controller, "m", event);
+		// from the caller's thread; the dialog still shows on the display thread, and the event fails
+		assertTrue(PanelTestKit.triggerOffThread(display, controller, "m", event).isEventFailed());
 		assertEquals(title, answer.title);
 		assertTrue(answer.texts.toString(), answer.texts.toString().indexOf(text) >= 0);
 		return loopRuns(viewManager);
