@@ -18,12 +18,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 public final class FrameworkUtility
 {
-	/**
-	 * The Class is looked up once and cached in frameworkUtilityClass; a missing class surfaces as
-	 * NoClassDefFoundError.
-	 */
-	private static final Logger logger = Logger
-			.getLogger(FrameworkUtility.frameworkUtilityClass == null ? (FrameworkUtility.frameworkUtilityClass = classForName("com.bo.ui.framework.internal.core.FrameworkUtility")) : FrameworkUtility.frameworkUtilityClass);
+	private static final Logger logger = Logger.getLogger(FrameworkUtility.class);
 	private FrameworkUtility()
 	{
 	}
@@ -238,13 +233,4 @@ public final class FrameworkUtility
 		}
 		return view;
 	}
-	
-    static Class classForName(String name){
-       try{
-          return Class.forName(name);
-       }catch(ClassNotFoundException cnfe){
-         throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class frameworkUtilityClass;
 }

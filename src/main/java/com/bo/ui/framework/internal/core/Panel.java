@@ -29,10 +29,7 @@ import org.eclipse.swt.widgets.Text;
 public abstract class Panel extends Composite implements IPanel,
 		IStatusProvider
 {
-	/**
-	 * The Class is cached in panelClass the same way as in FrameworkUtility.
-	 */
-	private static final Logger logger = Logger.getLogger(Panel.panelClass == null ? (Panel.panelClass = classForName("com.bo.ui.framework.internal.core.Panel")) : Panel.panelClass);
+	private static final Logger logger = Logger.getLogger(Panel.class);
 	protected IViewHelper viewHelper = null;
 
 	/**
@@ -381,13 +378,4 @@ public abstract class Panel extends Composite implements IPanel,
 	{
 		return (Navigator)navigators.get(moduleName);					
 	}	
-        
-    static Class classForName(String name){
-       try{
-          return Class.forName(name);
-       }catch(ClassNotFoundException cnfe){
-         throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-    static Class panelClass;
 }

@@ -18,8 +18,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 class ShellStore
 {
-	private static final Logger logger = Logger
-			.getLogger(ShellStore.shellStoreClass == null ? (ShellStore.shellStoreClass = classForName("com.bo.ui.framework.internal.core.ShellStore")) : ShellStore.shellStoreClass);
+	private static final Logger logger = Logger.getLogger(ShellStore.class);
 	/**
 	 * Both maps are TreeMaps with natural ordering, so a null name or functional area throws
 	 * NullPointerException. The debug dump lists shells sorted by name.
@@ -122,13 +121,4 @@ class ShellStore
 			}
 		}
 	}	
-    static Class classForName(String name){
-       try{
-          return Class.forName(name);
-       }catch(ClassNotFoundException cnfe){
-         throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-    }
-
-	static Class shellStoreClass;
 }

@@ -3,6 +3,8 @@ package com.bo.ui.framework.internal.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.custom.CCombo;
+import org.eclipse.swt.custom.TableTree;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.graphics.Color;
@@ -11,6 +13,8 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Canvas;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -18,6 +22,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.Widget;
 
 /**
@@ -258,14 +264,8 @@ public class StyleManager {
     	if( !( widget instanceof Composite ) ) {
     		return false;
         }
-        // Each class is resolved by name on first use and kept in a static field for later calls.
-        Class []swtClass = {
-                                  canvasClass == null ? ( canvasClass = classForName( "org.eclipse.swt.widgets.Canvas" )) : canvasClass,
-                                  ccomboClass == null ? ( ccomboClass = classForName( "org.eclipse.swt.custom.CCombo" )) : ccomboClass,
-                                  comboClass == null ? ( comboClass = classForName( "org.eclipse.swt.widgets.Combo" )) : comboClass,
-                                  tableClass == null ? ( tableClass = classForName( "org.eclipse.swt.widgets.Table" )) : tableClass,
-                                  treeClass == null ? ( treeClass = classForName( "org.eclipse.swt.widgets.Tree" )) : treeClass,
-                                  tableTreeClass == null ? ( tableTreeClass = classForName( "org.eclipse.swt.custom.TableTree" )) : tableTreeClass };
+        Class []swtClass = { Canvas.class, CCombo.class, Combo.class, Table.class, Tree.class,
+                             TableTree.class };
 
         boolean isComposite = true;
    	    for( int index = 0; index < swtClass.length ; index++ ) {
@@ -359,36 +359,6 @@ public class StyleManager {
 					gc.drawImage(resourceManager.getErrorIcon(), x, y);
 				}
 		}
-    }
-
-
-    private static Class canvasClass;
-
-    private static Class ccomboClass;
-
-    private static Class comboClass;
-
-    private static Class tableClass;
-
-    private static Class treeClass;
-
-    private static Class tableTreeClass;
-
-    /**
-     * Gets the specified <code>Class</code>.
-     *
-     * @param	className	a <code>String</code> containing the className to get
-     *
-     * @return	the <code>Class</code> for <code>className</code>
-     */
-    static Class classForName( String className ) {
-        // A missing class is rethrown as NoClassDefFoundError, an unchecked Error, so the lookups
-        // in isComposite need no try block.
-        try {
-            return Class.forName( className );
-        } catch ( ClassNotFoundException e ) {
-            throw new NoClassDefFoundError( e.getMessage() );
-        }
     }
 
 }
