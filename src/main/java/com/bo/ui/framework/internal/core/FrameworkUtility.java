@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -99,8 +100,8 @@ public final class FrameworkUtility
 	public static void checkShellMinimumSize(Shell shell)
 	{
 		Point size = shell.getSize();
-		// -1 is SWT.DEFAULT, meaning no width or height hint. true flushes cached layout data.
-		Point minSize = shell.computeSize(-1, -1, true);
+		// No width or height hint; true flushes cached layout data.
+		Point minSize = shell.computeSize(SWT.DEFAULT, SWT.DEFAULT, true);
 		boolean changeSize = false;
 		if (minSize.x > size.x)
 		{

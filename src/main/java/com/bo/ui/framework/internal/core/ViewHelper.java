@@ -567,7 +567,7 @@ public class ViewHelper implements IViewHelper {
 	public boolean performValidation(Control control) {
 		Status status = (Status)panel.validate(control);
 		if(!status.isSucess()){
-			DialogInformation dialogInfo = new DialogInformation(new String[] {"Ok"},0,"Validation",status.getMessage(),1);
+			DialogInformation dialogInfo = new DialogInformation(new String[] {"Ok"},0,"Validation",status.getMessage(),BaseCommand.ERROR);
 			DialogProvider provider = new DialogProvider(dialogInfo, panel.getComposite().getShell());
 			provider.showDialog();
 		}
@@ -605,9 +605,9 @@ public class ViewHelper implements IViewHelper {
 	public void performStatusUpdate(IEventStatus eventStatus){
 		Shell shell=null;
 		if(eventStatus.isEventFailed()){
-			// A failed event is always reported with severity 1, without checking for disposal
-			// first.
-			panel.updateStatusBar(1, eventStatus.getFinalMessage());
+			// A failed event is always reported with the ERROR severity, without checking for
+			// disposal first.
+			panel.updateStatusBar(BaseCommand.ERROR, eventStatus.getFinalMessage());
 		}else{
 			if(panel.getComposite().isDisposed()==false){
 				panel.updateStatusBar(eventStatus.getSeverity(), eventStatus.getFinalMessage());

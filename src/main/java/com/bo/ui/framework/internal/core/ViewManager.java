@@ -439,8 +439,9 @@ public class ViewManager implements IViewManager {
 
 	private void performShellAction(String moduleName, String shellName,
 			boolean dialog, String title) {
-		// -1 for both hints means no size hint, and the shell is maximized when first shown.
-		performShellAction(moduleName, shellName, dialog, title, -1, -1);
+		// No size hint for either side, so the shell is maximized when first shown.
+		performShellAction(moduleName, shellName, dialog, title,
+				ShellAction.DIMENSION_HINT_PACK, ShellAction.DIMENSION_HINT_PACK);
 	}
 
 	private void performShellAction(String moduleName, String shellName,
@@ -463,10 +464,11 @@ public class ViewManager implements IViewManager {
 		if (title != null) {
 			newShell.setData("SHELL_TITLE_HINT", title);
 		}
-		if (heightHint != -1 && widthHint != -1) {
+		if (heightHint != ShellAction.DIMENSION_HINT_PACK
+				&& widthHint != ShellAction.DIMENSION_HINT_PACK) {
 			// Parameters arrive as height then width, but the Point is stored as (width, height).
 			// For example, height 300 and width 500 give Point(500, 300). The hint is stored only
-			// when neither value is -1.
+			// when neither value is DIMENSION_HINT_PACK.
 			newShell.setData("SHELL_SIZE_HINT",
 					new Point(widthHint, heightHint));
 		}
@@ -841,7 +843,7 @@ public class ViewManager implements IViewManager {
 
 		DialogInformation conf = new DialogInformation(new String[] { "&OK",
 				"&Cancel", }, 0, shell.getText(), message,
-				2);
+				BaseCommand.INFORMATION);
 		DialogProvider tempDialog = new DialogProvider(conf, shell);
 		int buttonPushed = tempDialog.showDialog();
 

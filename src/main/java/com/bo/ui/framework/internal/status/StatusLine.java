@@ -1,5 +1,6 @@
 package com.bo.ui.framework.internal.status;
 
+import com.bo.ui.framework.internal.core.BaseCommand;
 import com.bo.ui.framework.internal.core.StyleManager;
 import com.bo.ui.framework.internal.core.interfaces.IStatus;
 import com.bo.ui.framework.internal.core.interfaces.IStatusConsumer;
@@ -65,8 +66,9 @@ public class StatusLine
          status2.setText("");
       }
       else {
-         // severities 3, 1 and 2 are shown in red
-         if (status.getSeverity() == 3 || status.getSeverity() == 1 || status.getSeverity() == 2 ) {
+         // question, error and information severities are shown in red
+         if (status.getSeverity() == BaseCommand.QUESTION || status.getSeverity() == BaseCommand.ERROR
+               || status.getSeverity() == BaseCommand.INFORMATION ) {
             status1.setData("STYLE_COLOR","STYLE_COLOR_RED");           
             status2.setData("STYLE_COLOR","STYLE_COLOR_RED");                    
          } else {
