@@ -1,6 +1,8 @@
 package com.bo.ui.framework.data.providers;
 
+import com.bo.ui.framework.internal.constants.FrameworkConstants;
 import com.bo.ui.framework.internal.core.UIStyleResources;
+import com.bo.ui.framework.internal.core.ValidationHelper;
 import com.bo.ui.framework.internal.session.SessionManager;
 
 import java.text.SimpleDateFormat;
@@ -77,7 +79,7 @@ public class JavaBeanTableLabelProvider extends LabelProvider implements
 		if (ob != null) {
 			property = (String) ob;
 
-			StringTokenizer st = new StringTokenizer(property, ";");
+			StringTokenizer st = new StringTokenizer(property, FrameworkConstants.DATA_BINDING_DELIMITER);
 			while (st.hasMoreTokens() && value == null) {
 				String tmpProperty = st.nextToken();
 				value = SessionManager.getInstance().getObject(element,
@@ -91,7 +93,7 @@ public class JavaBeanTableLabelProvider extends LabelProvider implements
 				if (value instanceof Date) {
 					// Dates show as two-digit day and month and a four-digit year, separated by
 					// slashes.
-					SimpleDateFormat sd = new SimpleDateFormat("dd/MM/yyyy");
+					SimpleDateFormat sd = new SimpleDateFormat(ValidationHelper.DATE_DDMMYYYY);
 					strValue = sd.format(value);
 				} else {
 					value.toString();

@@ -13,6 +13,7 @@ import com.bo.ui.framework.internal.config.action.DialogAction;
 import com.bo.ui.framework.internal.config.action.ModuleEventAction;
 import com.bo.ui.framework.internal.config.action.PanelAction;
 import com.bo.ui.framework.internal.config.action.ShellAction;
+import com.bo.ui.framework.internal.constants.Messages;
 import com.bo.ui.framework.internal.core.interfaces.IAction;
 import com.bo.ui.framework.internal.core.interfaces.IApplicationController;
 import com.bo.ui.framework.internal.core.interfaces.IBusinessEventController;
@@ -276,8 +277,8 @@ public final class ApplicationController implements IApplicationController
 			viewManager.syncExec(new Runnable() {
 				public void run() {
 			DialogProvider dialog = new DialogProvider(new DialogInformation(
-					cmdButtons,0,"error in UI framework ",
-					"error in UI framework ",BaseCommand.ERROR),viewManager.getDisplay().getActiveShell());
+					cmdButtons,0,Messages.MSG_FRAMEWORK_ERROR,
+					Messages.MSG_FRAMEWORK_ERROR,BaseCommand.ERROR),viewManager.getDisplay().getActiveShell());
 					reply[0] = dialog.showDialog();
 				}
 			});

@@ -4,6 +4,7 @@ import com.bo.ui.framework.exception.ApplicationException;
 import com.bo.ui.framework.exception.FrameworkException;
 import com.bo.ui.framework.internal.config.Command;
 import com.bo.ui.framework.internal.config.ModuleConfigModel;
+import com.bo.ui.framework.internal.constants.Messages;
 import com.bo.ui.framework.internal.core.interfaces.IBaseCommand;
 import com.bo.ui.framework.internal.core.interfaces.IBusinessCommandStatus;
 import com.bo.ui.framework.internal.core.interfaces.IBusinessEventController;
@@ -70,7 +71,7 @@ public class BusinessEventController implements IBusinessEventController {
             sb.append(" could not be found in module ").append(moduleName)
                     .append(" in the model");
             logger.error(sb.toString());
-            throw new FrameworkException("error in UI framework ");
+            throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
         }
         logger.debug("Event::Executing command [" + c.getName() + "," + c.getFqcn()
                 + "]");
@@ -119,7 +120,7 @@ public class BusinessEventController implements IBusinessEventController {
             logger.error("Unable to create command " + command.getName() + " "
                     + e.getMessage());
             e.printStackTrace();
-            throw new FrameworkException("error in UI framework ");
+            throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
         }
         try {
             return (IBusinessCommandStatus) c.execute();

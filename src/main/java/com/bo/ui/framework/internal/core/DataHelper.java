@@ -27,8 +27,7 @@ public class DataHelper {
 	 */
 	public String convertForScreen(Date date) {
     
-        String s = "dd/MM/yyyy" ;
-        SimpleDateFormat sdf = new SimpleDateFormat(s);
+        SimpleDateFormat sdf = new SimpleDateFormat(ValidationHelper.DATE_DDMMYYYY);
         String formattedString = sdf.format(date);
         return formattedString;
 		
@@ -94,11 +93,11 @@ public class DataHelper {
         // A two-digit year is placed in a century around the current date, while more year digits
         // are read literally, so four-digit input also parses here. If both patterns fail, null is
         // returned.
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yy");
+        SimpleDateFormat df = new SimpleDateFormat(ValidationHelper.DATE_DDMMYY);
         try {
             date = df.parse(dateString);
         } catch (ParseException e) {
-            df = new SimpleDateFormat("dd/MM/yyyy");
+            df = new SimpleDateFormat(ValidationHelper.DATE_DDMMYYYY);
             try {
                 date = df.parse(dateString);
             } catch (ParseException e1) {               

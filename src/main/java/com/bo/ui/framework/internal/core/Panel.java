@@ -1,5 +1,6 @@
 package com.bo.ui.framework.internal.core;
 
+import com.bo.ui.framework.internal.constants.Messages;
 import com.bo.ui.framework.internal.core.interfaces.IEventDelegator;
 import com.bo.ui.framework.internal.core.interfaces.IPanel;
 import com.bo.ui.framework.internal.core.interfaces.IStatus;
@@ -179,7 +180,7 @@ public abstract class Panel extends Composite implements IPanel,
 				{
 					FrameworkUtility.setWidgetValidState(control, false);
 					status.setSucess(false);
-					status.setMessage("Please complete all Mandatory fields");
+					status.setMessage(Messages.STATUS_MANDATORY);
 				}
 				else
 					FrameworkUtility.setWidgetValidState(control, true);
@@ -210,13 +211,13 @@ public abstract class Panel extends Composite implements IPanel,
 					{
 						FrameworkUtility.setWidgetValidState(control, false);
 						status.setSucess(false);
-						status.setMessage("Pease enter only numeric value");
+						status.setMessage(Messages.STATUS_NUMERIC);
 					}
 					if (valueInt < 0)
 					{
 						FrameworkUtility.setWidgetValidState(control, false);
 						status.setSucess(false);
-						status.setMessage("Pease enter only numeric value");
+						status.setMessage(Messages.STATUS_NUMERIC);
 					}
 				}
 				// An empty field that is also mandatory keeps the mark of the mandatory check.

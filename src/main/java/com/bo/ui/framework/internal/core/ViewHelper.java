@@ -4,6 +4,7 @@ import com.bo.ui.framework.customcontrols.BaseCustomTreeControl;
 import com.bo.ui.framework.data.providers.model.BaseDataModel;
 import com.bo.ui.framework.data.providers.model.ComboModel;
 import com.bo.ui.framework.data.providers.model.TreeDataModel;
+import com.bo.ui.framework.internal.constants.Messages;
 import com.bo.ui.framework.internal.core.interfaces.IAction;
 import com.bo.ui.framework.internal.core.interfaces.ICustomComposite;
 import com.bo.ui.framework.internal.core.interfaces.IDataUpdateEvent;
@@ -567,7 +568,7 @@ public class ViewHelper implements IViewHelper {
 	public boolean performValidation(Control control) {
 		Status status = (Status)panel.validate(control);
 		if(!status.isSucess()){
-			DialogInformation dialogInfo = new DialogInformation(new String[] {"Ok"},0,"Validation",status.getMessage(),BaseCommand.ERROR);
+			DialogInformation dialogInfo = new DialogInformation(new String[] {"Ok"},0,Messages.STATUS_VALIDATION_TITLE,status.getMessage(),BaseCommand.ERROR);
 			DialogProvider provider = new DialogProvider(dialogInfo, panel.getComposite().getShell());
 			provider.showDialog();
 		}

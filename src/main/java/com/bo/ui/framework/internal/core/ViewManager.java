@@ -8,6 +8,8 @@ import com.bo.ui.framework.internal.config.ViewDescriptor;
 import com.bo.ui.framework.internal.config.action.DialogAction;
 import com.bo.ui.framework.internal.config.action.PanelAction;
 import com.bo.ui.framework.internal.config.action.ShellAction;
+import com.bo.ui.framework.internal.constants.FrameworkConstants;
+import com.bo.ui.framework.internal.constants.Messages;
 import com.bo.ui.framework.internal.core.interfaces.IAction;
 import com.bo.ui.framework.internal.core.interfaces.IApplicationController;
 import com.bo.ui.framework.internal.core.interfaces.IDataUpdateEvent;
@@ -140,10 +142,10 @@ public class ViewManager implements IViewManager {
 					runEventLoop();
 				} catch (SWTException e) {
 					e.printStackTrace(System.err);
-					throw new FrameworkException("error in UI framework ");
+					throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 				} catch (Throwable e) {
 					e.printStackTrace(System.err);
-					throw new FrameworkException("error in UI framework ");
+					throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 				} finally {
 					// Also wakes the constructor when the display could not be created.
 					setDisplayCreated();
@@ -156,7 +158,7 @@ public class ViewManager implements IViewManager {
 
 		waitTillDisplayCreated();
 		if (display == null) {
-			throw new FrameworkException("error in UI framework ");
+			throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 		}
 		styleMgr = new StyleManager(display);
 	}
@@ -506,10 +508,10 @@ public class ViewManager implements IViewManager {
 	private void performShellAction(ShellAction action) {
 		String actionName = action.getAction(); // NoResolve
 		// Either open a shell, or close one, depending on requirements
-		if (actionName.equals("openShell") || actionName.equals("openDialogShell")) { // NoResolve
+		if (actionName.equals(ShellAction.ACTION_OPEN_SHELL) || actionName.equals(ShellAction.ACTION_OPEN_DIALOG)) { // NoResolve
 			String shellName = action.getShellName(); // NoResolve
 			boolean dialog = false;
-			if (actionName.equals("openDialogShell"))
+			if (actionName.equals(ShellAction.ACTION_OPEN_DIALOG))
 				dialog = true;
 			String title = action.getTitle();
 			// The extra title is appended only when a base title exists.
@@ -520,7 +522,7 @@ public class ViewManager implements IViewManager {
 			int widthHint = action.getWidthHint();
 			performShellAction(action.getApplicationModuleName(), shellName,
 					dialog, title, heightHint, widthHint);
-		} else if (actionName.equals("closeShell")) { // NoResolve
+		} else if (actionName.equals(ShellAction.ACTION_CLOSE_SHELL)) { // NoResolve
 			String shellName = action.getShellName();
 			// Special Case, close the current Shell
 			if (CURRENT_SHELL_NAME_CONTEXT.equalsIgnoreCase(shellName)) {
@@ -635,7 +637,7 @@ public class ViewManager implements IViewManager {
 			// becomes focused. In this case, the programmer must refocus,
 			// and then try again.
 			if (targetComposite == null) {
-				throw new FrameworkException("error in UI framework ");
+				throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 			}
 
 			// Remove the current view from the composite
@@ -735,7 +737,7 @@ public class ViewManager implements IViewManager {
 					+ viewClass + "(Composite,int)\". ";
 			errorMessage += (e.getMessage());
 			logger.error(errorMessage, e);
-			throw new FrameworkException("error in UI framework ");
+			throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 		}
 
 		return instance;
@@ -762,14 +764,14 @@ public class ViewManager implements IViewManager {
 					IViewManager.class, int.class });
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new FrameworkException("error in UI framework ");
+			throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 		}
 
 		try {
 			shellDelegate = (AbstractShell) panelCtor.newInstance(new Object[] {
 					name, this, new Integer(style) });
 		} catch (Exception e) {
-			throw new FrameworkException("error in UI framework ");
+			throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
 		}
 
 		// Capture reference to 'real' shell
@@ -835,7 +837,7 @@ public class ViewManager implements IViewManager {
 	public boolean cancelEventCheck(Shell shell, String dialogMessage) {
 
 		// Dialog String Production
-		String message = "Are you sure you want to quit?";
+		String message = Messages.MSG_CANCEL;
 		// A null or empty message falls back to the default question.
 		if (dialogMessage != null && !dialogMessage.equalsIgnoreCase("")) {
 			message = dialogMessage;
@@ -961,8 +963,8 @@ public class ViewManager implements IViewManager {
 
 					if(shellAction.getContext() != null)
 					{
-						String cms = (String)appMgr.getSession().getAttribute(shellAction.getContext(),"CMS");
-						String userName = (String)appMgr.getSession().getAttribute(shellAction.getContext(),"USERNAME");
+						String cms = (String)appMgr.getSession().getAttribute(shellAction.getContext(),FrameworkConstants.SERVER_NAME);
+						String userName = (String)appMgr.getSession().getAttribute(shellAction.getContext(),FrameworkConstants.CURRENT_USER);
 						
 						// With USERNAME "U" and CMS "C", this gives " - [U@C]". It is applied only
 						// when the CMS value is non-empty.

@@ -1,5 +1,6 @@
 package com.bo.ui.framework.internal.session;
 
+import com.bo.ui.framework.internal.config.action.DataContextAction;
 import com.bo.ui.framework.internal.core.interfaces.IDataContext;
 import com.bo.ui.framework.internal.core.session.interfaces.ISessionManager;
 
@@ -63,11 +64,11 @@ public class SessionManager implements ISessionManager {
 	public void executeContextAction(String scope, String command) {
 		// Any command other than "create", "remove" or "empty" is ignored; a null command throws
 		// NullPointerException.
-		if (command.equals("create")) {
+		if (command.equals(DataContextAction.ACTION_CREATE_CONTEXT)) {
 			ContextRepository.createDataContext(scope);
-		} else if (command.equals("remove")) {
+		} else if (command.equals(DataContextAction.ACTION_REMOVE_CONTEXT)) {
 			ContextRepository.removeDataContext(scope);
-		} else if (command.equals("empty")) {
+		} else if (command.equals(DataContextAction.ACTION_EMPTY_CONTEXT)) {
 			ContextRepository.removeDataContext(scope);
 			ContextRepository.createDataContext(scope);
 		}

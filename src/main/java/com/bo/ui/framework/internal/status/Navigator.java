@@ -43,8 +43,8 @@ public class Navigator
         GridData gd_lblObjectNavigator = new GridData(GridData.FILL, GridData.CENTER, true, false);
         lblObjectNavigator.setLayoutData(gd_lblObjectNavigator);
 
-       lblObjectNavigator.setData("STYLE_FONT", "STYLE_FONT_DEFAULT_BOLD") ;
-       lblObjectNavigator.setData("STYLE_COLOR", "STYLE_COLOR_WHITE") ;
+       lblObjectNavigator.setData(StyleManager.STYLE_FONT, StyleManager.STYLE_FONT_BOLD) ;
+       lblObjectNavigator.setData(StyleManager.STYLE_COLOR, StyleManager.STYLE_COLOR_WHITE) ;
     }
 
    public void statusUpdate() {
@@ -65,7 +65,7 @@ public class Navigator
       lblObjectNavigator.setText(res);
     
         // Styles are applied only while the label carries no STYLE_APPLIED marker.
-        if (lblObjectNavigator.getData("STYLE_APPLIED") == null) {        
+        if (lblObjectNavigator.getData(StyleManager.STYLE_APPLIED) == null) {        
             StyleManager.getInstance(getDisplay()).applyStyle(this);       
         }
       this.update();

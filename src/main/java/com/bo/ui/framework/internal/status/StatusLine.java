@@ -69,16 +69,16 @@ public class StatusLine
          // question, error and information severities are shown in red
          if (status.getSeverity() == BaseCommand.QUESTION || status.getSeverity() == BaseCommand.ERROR
                || status.getSeverity() == BaseCommand.INFORMATION ) {
-            status1.setData("STYLE_COLOR","STYLE_COLOR_RED");           
-            status2.setData("STYLE_COLOR","STYLE_COLOR_RED");                    
+            status1.setData(StyleManager.STYLE_COLOR,StyleManager.STYLE_COLOR_RED);           
+            status2.setData(StyleManager.STYLE_COLOR,StyleManager.STYLE_COLOR_RED);                    
          } else {
             // Any other severity, including 0, removes the color key from both labels.
-            status1.setData("STYLE_COLOR", null);
-            status2.setData("STYLE_COLOR", null);  
+            status1.setData(StyleManager.STYLE_COLOR, null);
+            status2.setData(StyleManager.STYLE_COLOR, null);  
          }
          // Clearing the marker makes applyStyle below restyle both labels with the color just set.
-         status1.setData("STYLE_APPLIED", null);
-         status2.setData("STYLE_APPLIED", null);  
+         status1.setData(StyleManager.STYLE_APPLIED, null);
+         status2.setData(StyleManager.STYLE_APPLIED, null);  
          status1.setText(status.getMessage());
          status2.setText(status.getSeverityText());
          StyleManager.getInstance(this.getDisplay()).applyStyle(this);

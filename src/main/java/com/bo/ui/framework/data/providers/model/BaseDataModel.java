@@ -87,7 +87,7 @@ public class BaseDataModel implements Serializable {
      */
     public void setData(Long identifier) {
         this.identifier = identifier;
-        dataMap.put("identifier", identifier);
+        dataMap.put(ModelConstant.IDENTIFIER, identifier);
     }
     
     public void setData(Object key, Object object) {
