@@ -96,7 +96,6 @@ public class JavaBeanTableLabelProvider extends LabelProvider implements
 					SimpleDateFormat sd = new SimpleDateFormat(ValidationHelper.DATE_DDMMYYYY);
 					strValue = sd.format(value);
 				} else {
-					value.toString();
 					StringBuffer strBuffer = new StringBuffer(value.toString());
 					// Each line break is replaced one for one by a space so the cell stays on one
 					// line; "a\r\nb" becomes "a  b" with two spaces.

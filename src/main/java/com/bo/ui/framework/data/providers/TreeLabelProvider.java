@@ -49,7 +49,7 @@ public class TreeLabelProvider extends LabelProvider {
 		// The icon is created on the first TreeDataModel and then reused; the image is its own
 		// cache key.
 		if (element instanceof TreeDataModel
-				&& (Image) imageCache.get(descriptor) == null) {
+				&& imageCache.get(descriptor) == null) {
 			image = UIStyleResources.loadImage(null, treeCass.getClassLoader(),
 					"images/users_group.gif");
 			descriptor = image;

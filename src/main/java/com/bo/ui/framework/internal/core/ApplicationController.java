@@ -329,7 +329,6 @@ public final class ApplicationController implements IApplicationController
 		// abort is set only from executeModuleEventActions, which always returns false. The loop
 		// therefore ends only when the actions are exhausted.
 		boolean abort = false; // Flag to indicate if the event processing should be aborted
-		IEventStatus tempEventStatus = null; 
 		while (!abort && actions.hasNext()) 
 		{			
 			IAction action = (IAction) actions.next();
@@ -362,19 +361,17 @@ public final class ApplicationController implements IApplicationController
 						// following actions.
 						continue;						
 					} else {
-						tempEventStatus = businessEventController.triggerCommand(
+						eventStatus = businessEventController.triggerCommand(
 								businessEventAction.getModuleName(),
 								businessEventAction.getName(),
 								businessEventAction.getDataContext(), eventData);						
 						
 					}
-					//set tempEventStatus to eventStatus instance vairable
-					eventStatus = tempEventStatus;
 					// The command's result replaces the controller's status, so later status
 					// qualifiers test this command's final status.
 					updateEventStatus(eventStatus);
 					
-					logger.debug(new StringBuffer().append("Command Execution status = ").append(tempEventStatus.getFinalStatus()) .toString());
+					logger.debug(new StringBuffer().append("Command Execution status = ").append(eventStatus.getFinalStatus()) .toString());
 			} 
 			
 			else if (action instanceof ModuleEventAction) {
@@ -452,10 +449,9 @@ public final class ApplicationController implements IApplicationController
 		}						
 	}
 
-	private boolean executeModuleEventActions(ModuleEventAction action,
+	private boolean executeModuleEventActions(ModuleEventAction moduleEventAction,
 			IEventData eventData) {
 		boolean abort;
-		ModuleEventAction moduleEventAction = action;		  
 		
 		// Runs when the qualifier is null or equals the current final status, which is "true"
 		// before any command has run. Either way abort stays false.
@@ -464,23 +460,9 @@ public final class ApplicationController implements IApplicationController
 		{
 			// The module event runs in this controller, with its own processor and view manager,
 			// also when it was made by getNewInstance and another one is registered for the module.
-			ApplicationController appController = this;
-			appController.bindEventProcessor(businessEventController);
-			appController.bindViewManager(viewManager);			
 			//pass moduleMode as true since it is within a module.
-			appController.triggerEvent(moduleEventAction.getModuleEvent(),
+			triggerEvent(moduleEventAction.getModuleEvent(),
 						moduleEventAction.getEvent(), eventData,true);
-			
-			// get its event status
-			
-			IEventStatus eventStatus = appController.getEventStatus();
-			// if there is a event status in the called module, update this module
-			
-			if (eventStatus != null)
-			{
-				// A null status from the called module keeps this module's current status.
-				this.eventStatus = eventStatus;
-			}
 			abort = false;
 			
 			

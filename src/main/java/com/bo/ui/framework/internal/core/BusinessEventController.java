@@ -102,14 +102,13 @@ public class BusinessEventController implements IBusinessEventController {
      */
     private IBusinessCommandStatus executeCommand(Command command,
             IEventData data, String context) throws ApplicationException {
-        IBusinessCommandStatus status = new BusinessCommandStatus();
         IBaseCommand c = null;
         try {
             // The command class needs a public constructor taking a single Object[] parameter; it
             // is called with a null array as that one argument.
             c = (IBaseCommand) (Class
                     .forName(command.getFqcn()).getConstructor(
-                            new Class[] { new Object[] {}.getClass() })
+                            new Class[] { Object[].class })
                     .newInstance(new Object[] { null }));
             c.setContext(context);
             c.setEventData(data);
@@ -123,7 +122,7 @@ public class BusinessEventController implements IBusinessEventController {
             throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);
         }
         try {
-            return (IBusinessCommandStatus) c.execute();
+            return c.execute();
         } catch (Throwable e) {
             e.printStackTrace();
             throw new ApplicationException(e);

@@ -28,8 +28,7 @@ public class DataHelper {
 	public String convertForScreen(Date date) {
     
         SimpleDateFormat sdf = new SimpleDateFormat(ValidationHelper.DATE_DDMMYYYY);
-        String formattedString = sdf.format(date);
-        return formattedString;
+        return sdf.format(date);
 		
 	}
 	
@@ -127,8 +126,7 @@ public class DataHelper {
     		//Object data will be of independent type to be set on a control
     		//e.g. Date will be given to a Text, Long to a combo, String to a textbox
     		//The control is responsible for converting the data into appropriate type
-    		Class stringClass = String.class;
-			Method method = classDef.getDeclaredMethod("setText", new Class[] { stringClass });
+			Method method = classDef.getDeclaredMethod("setText", new Class[] { String.class });
 			method.invoke(control, new Object[] { data.toString() });
 		} catch (NoSuchMethodException e) {
 			

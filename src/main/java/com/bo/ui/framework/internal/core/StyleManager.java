@@ -125,10 +125,9 @@ public class StyleManager {
      */
     public void applyStyle(Shell parent) {
         // Styling starts at the shell itself, which has no parent when it is a top-level shell.
-        Composite childParent = parent;
         Control[] children;
-        applyStyleToWidget( childParent );
-        children = childParent.getChildren();
+        applyStyleToWidget( parent );
+        children = parent.getChildren();
         // Unlike the Composite overload, this loop does not copy STYLE_COLOR from the parent onto
         // the children.
         for( int i=0; i<children.length ; i++ ) {

@@ -51,7 +51,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.swt.widgets.TreeItem;
 
 public class ViewHelper implements IViewHelper {
 	private static final Logger logger = Logger.getLogger(ViewHelper.class);
@@ -444,9 +443,6 @@ public class ViewHelper implements IViewHelper {
 			if (control instanceof BaseCustomTreeControl) {
 				BaseCustomTreeControl customTree = (BaseCustomTreeControl) control;
 				TreeViewer viewer = customTree.getListenerAdapter();
-				TreeItem[] selectItems=viewer.getTree().getSelection();
-				if(selectItems!=null && selectItems.length >0){
-				}
 				// After expanding, the first expanded element is scrolled into view.
 				if (customTree.isExpandAll()) {
 					

@@ -796,10 +796,9 @@ public class ViewManager implements IViewManager {
 	public void performCurrentShellsRedraw() {
 		Iterator keys = taggedComposites.keySet().iterator();
 		while (keys.hasNext()) {
-			Composite composite = (Composite) taggedComposites.get((String)keys.next());
+			Composite composite = (Composite) taggedComposites.get(keys.next());
 			
 			Control controls[] = composite.getChildren();
-			Panel branchToDispose = null;
 			for (int i = 0; i < controls.length; i++) {
 				Control control = controls[i];
 				if(control instanceof Panel){
@@ -862,9 +861,6 @@ public class ViewManager implements IViewManager {
 	private boolean notifyEscapeKey() {
 		AbstractShell shell = FrameworkUtility.getShellContainerForShell(display.getActiveShell());
 		if (shell != null) {
-		
-			boolean canClose = true;
-
 			// Returns true when the view handled the key, and the Close listener then keeps the
 			// shell open. With no view shown there, the key is not handled.
 			Panel panel = FrameworkUtility.getViewFromTaggedComposite(shell.getDefaultProcessingTC());
@@ -915,11 +911,10 @@ public class ViewManager implements IViewManager {
 		// finally block always clears it, even when an action throws.
 		_performingViewUpdates = true;
 		
-		final IAction currentAction = action;
 		try {
-			if (currentAction instanceof PanelAction) { 
+			if (action instanceof PanelAction) { 
 				// Setup
-				final PanelAction panelAction = (PanelAction) currentAction;
+				final PanelAction panelAction = (PanelAction) action;
 				
 				// Execute the command on the UI queue, this allows us to
 				// decouple Implementation from Framework Handling
@@ -954,10 +949,10 @@ public class ViewManager implements IViewManager {
 					});
 				}
 
-			} else if (currentAction instanceof ShellAction) { 
+			} else if (action instanceof ShellAction) { 
 				// Setup
-				logger.debug("shell action here " + currentAction); 
-				final ShellAction shellAction = (ShellAction) currentAction;
+				logger.debug("shell action here " + action); 
+				final ShellAction shellAction = (ShellAction) action;
 				if (shellAction.getStatus() == null
 						|| currentStatus.equals(shellAction.getStatus())) { 
 
@@ -989,7 +984,7 @@ public class ViewManager implements IViewManager {
 			} else { 
 				// Log error
 				StringBuffer buffer = new StringBuffer("Unsupported action specified in the model for");
-				buffer.append(" - FQCN:").append(currentAction.getClass().getName());
+				buffer.append(" - FQCN:").append(action.getClass().getName());
 				logger.error(buffer.toString());
 			}
 		} finally {
@@ -1001,7 +996,7 @@ public class ViewManager implements IViewManager {
 		final DialogAction dialogAction = (DialogAction) action;
 		String status = currentStatus;
 		if (dialogAction.getStatus() == null
-				|| (status).equals(dialogAction.getStatus())) { // NoResolve
+				|| status.equals(dialogAction.getStatus())) { // NoResolve
 			// Set Defaults
 			if (dialogAction.getButtons() == null
 					|| dialogAction.getButtons().length == 0) { // NoResolve

@@ -43,8 +43,6 @@ public class DataContext implements IDataContext {
 	 */
 	public void store(String key, Object object) {
 		context.put(key, object);
-		if (logger.isDebugEnabled()) {
-		}
 	}
 
 	/**

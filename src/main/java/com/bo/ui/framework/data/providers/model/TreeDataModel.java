@@ -64,7 +64,7 @@ public class TreeDataModel extends BaseDataModel {
     }
 
     public void add(TreeDataModel treeDataModel) {
-    	((TreeDataModel) treeDataModel).setParent(this);
+    	treeDataModel.setParent(this);
         this.treeElements.add(treeDataModel);
     }
     
@@ -163,7 +163,7 @@ public class TreeDataModel extends BaseDataModel {
         Object node = null;
         String type = null;
         for (int i = 0; i < stack.size(); i++) {
-            node = (Object) stack.get(i);
+            node = stack.get(i);
 
             if (node != null && !ROOT_NODE.equalsIgnoreCase(node.toString())) {
                 if (type == null) {
@@ -185,7 +185,7 @@ public class TreeDataModel extends BaseDataModel {
 
         if (node != null) {
 
-            stack.push(getPathToRoot((TreeDataModel) node.getParent(), stack));
+            stack.push(getPathToRoot(node.getParent(), stack));
             return node.getValue();
         } else {
             return null;
