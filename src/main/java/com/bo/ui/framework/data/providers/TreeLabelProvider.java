@@ -18,10 +18,10 @@ public class TreeLabelProvider extends LabelProvider {
 	/**
 	 * Used only for its class loader, to find the tree icon.
 	 */
-	private Class treeCass = null;
+	private Class treeClass = null;
 
-	public TreeLabelProvider(Class treeCass) {
-		this.treeCass = treeCass;
+	public TreeLabelProvider(Class treeClass) {
+		this.treeClass = treeClass;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class TreeLabelProvider extends LabelProvider {
 		// cache key.
 		if (element instanceof TreeDataModel
 				&& imageCache.get(descriptor) == null) {
-			image = UIStyleResources.loadImage(null, treeCass.getClassLoader(),
+			image = UIStyleResources.loadImage(null, treeClass.getClassLoader(),
 					"images/users_group.gif");
 			descriptor = image;
 			imageCache.put(descriptor, descriptor);

@@ -129,14 +129,14 @@ public final class ApplicationController implements IApplicationController
 		// A new controller is always created and returned. It is stored only if the module has
 		// none yet, so a later getInstance for that module may return a different, earlier
 		// controller.
-		ApplicationController NewInstance =  new ApplicationController(moduleName);
+		ApplicationController newInstance =  new ApplicationController(moduleName);
 		//put the instance for the first time
 		if(instance == null)
 		{
-			instances.put(moduleName,NewInstance);
+			instances.put(moduleName,newInstance);
 		}
 		
-		return NewInstance;
+		return newInstance;
 	}
 	
 	

@@ -93,7 +93,7 @@ public class EventDelegator implements IEventDelegator {
         IEventStatus status = null;
         // Created before the try so the finally block always disposes it; SWT cursors hold native
         // resources until disposed.
-        Cursor cuseta = new Cursor(viewMgr.getDisplay(), SWT.CURSOR_WAIT);
+        Cursor waitCursor = new Cursor(viewMgr.getDisplay(), SWT.CURSOR_WAIT);
         try {
 
             boolean valid = true;
@@ -106,7 +106,7 @@ public class EventDelegator implements IEventDelegator {
 
             if (valid) {
                 // The wait cursor is shown only while a validated event runs.
-                panel.getComposite().setCursor(cuseta);
+                panel.getComposite().setCursor(waitCursor);
                 if (logger.isDebugEnabled()) {
                     logger.debug("Firing event from delegator :"
                             + moduleName + " " + eventName + " " + data);
@@ -139,7 +139,7 @@ public class EventDelegator implements IEventDelegator {
         	// throws.
         	if (!panel.getComposite().isDisposed())
                 panel.getComposite().setCursor(null);
-            cuseta.dispose();
+            waitCursor.dispose();
         }
         return status;
     }

@@ -122,9 +122,9 @@ public class ViewHelper implements IViewHelper {
 	 * This is a depth-first walk. A tagged composite is listed before its tagged descendants, and
 	 * its children are searched as well.
 	 */
-	public List discoverDataPropertiesForWidgets(Composite composte) {  //List<Control>
+	public List discoverDataPropertiesForWidgets(Composite composite) {  //List<Control>
 		List widgetList= new ArrayList();
-		Control[] widgets=composte.getChildren();
+		Control[] widgets=composite.getChildren();
 		for (int i = 0; i < widgets.length; i++) {
 			Control control=widgets[i];
 			if(control.getData("WIDGET_DATA")!=null)
@@ -220,9 +220,9 @@ public class ViewHelper implements IViewHelper {
 				// element is stored when there is one; otherwise the typed text is stored.
 				StructuredSelection selection = (StructuredSelection) (((ComboViewer) ((Combo) control).getData("COMBO_VIEWER"))
 						.getSelection());
-				Object combModel = selection.getFirstElement();
-				if (combModel != null) {
-					session.setAttribute(getDataContext(), dataName, combModel);
+				Object comboModel = selection.getFirstElement();
+				if (comboModel != null) {
+					session.setAttribute(getDataContext(), dataName, comboModel);
 				} else {
 					session.setAttribute(getDataContext(), dataName, value);
 				}

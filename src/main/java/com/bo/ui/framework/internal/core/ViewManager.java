@@ -56,7 +56,7 @@ public class ViewManager implements IViewManager {
 	 * Gives each event-loop thread a distinct name suffix. The first thread is
 	 * "Framework-Event-Loop-1".
 	 */
-	private static int num = 0;
+	private static int eventLoopCount = 0;
 
 	private static final String CURRENT_SHELL_NAME_CONTEXT = "currentShell";
 
@@ -152,8 +152,8 @@ public class ViewManager implements IViewManager {
 				}
 			}
 		};
-		num += 1;
-		displayThread = new Thread(eventLoop, "Framework-Event-Loop-" + num);
+		eventLoopCount += 1;
+		displayThread = new Thread(eventLoop, "Framework-Event-Loop-" + eventLoopCount);
 		displayThread.start();
 
 		waitTillDisplayCreated();
@@ -415,13 +415,13 @@ public class ViewManager implements IViewManager {
 						FrameworkUtility
 								.checkShellMinimumSize(shellToBeAdjusted);
 
-						Point stbaSize = shellToBeAdjusted.getSize();
+						Point currentSize = shellToBeAdjusted.getSize();
 						// Shrinking by one pixel and restoring gives a real size change, so an
 						// already visible shell lays out and repaints its new content with no net
 						// change in size.
-						shellToBeAdjusted.setSize(stbaSize.x - 1,
-								stbaSize.y - 1);
-						shellToBeAdjusted.setSize(stbaSize.x, stbaSize.y);
+						shellToBeAdjusted.setSize(currentSize.x - 1,
+								currentSize.y - 1);
+						shellToBeAdjusted.setSize(currentSize.x, currentSize.y);
 
 					}
 				}
@@ -749,18 +749,18 @@ public class ViewManager implements IViewManager {
 
 	private Shell createShell(ShellDescriptor desc, int style) {
 		String name = desc.getName();
-		String viewClass = desc.getFqcn();
+		String shellClassName = desc.getFqcn();
 		// Setup variables required for Shell Creation
-		Class panelClass = null;
-		Constructor panelCtor = null;
+		Class shellClass = null;
+		Constructor shellCtor = null;
 		AbstractShell shellDelegate = null;
 
 		// Reflectively create shell
 		try {
-			panelClass = Class.forName(viewClass);
+			shellClass = Class.forName(shellClassName);
 			// The shell class needs a public (String, IViewManager, int) constructor. Any
 			// reflective failure becomes FrameworkException.
-			panelCtor = panelClass.getConstructor(new Class[] { String.class,
+			shellCtor = shellClass.getConstructor(new Class[] { String.class,
 					IViewManager.class, int.class });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -768,7 +768,7 @@ public class ViewManager implements IViewManager {
 		}
 
 		try {
-			shellDelegate = (AbstractShell) panelCtor.newInstance(new Object[] {
+			shellDelegate = (AbstractShell) shellCtor.newInstance(new Object[] {
 					name, this, new Integer(style) });
 		} catch (Exception e) {
 			throw new FrameworkException(Messages.MSG_FRAMEWORK_ERROR);

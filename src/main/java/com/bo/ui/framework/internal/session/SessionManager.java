@@ -136,15 +136,15 @@ public class SessionManager implements ISessionManager {
 			return new String[] { null, null };
 		}
 
-		String key2 = null;
+		String propertyPath = null;
 		// Only the first dot splits; later dots stay in the path for PropertyUtils. "a." gives
 		// {"a", ""}.
 		int index = name.indexOf('.');
 		if (index != -1) {
-			key2 = name.substring(index + 1);
+			propertyPath = name.substring(index + 1);
 			name = name.substring(0, index);
 		}
-		return new String[] { name, key2 };
+		return new String[] { name, propertyPath };
 
 	}
 
