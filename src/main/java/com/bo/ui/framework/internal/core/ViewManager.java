@@ -506,10 +506,10 @@ public class ViewManager implements IViewManager {
 	}
 
 	private void performShellAction(ShellAction action) {
-		String actionName = action.getAction(); // NoResolve
+		String actionName = action.getAction();
 		// Either open a shell, or close one, depending on requirements
-		if (actionName.equals(ShellAction.ACTION_OPEN_SHELL) || actionName.equals(ShellAction.ACTION_OPEN_DIALOG)) { // NoResolve
-			String shellName = action.getShellName(); // NoResolve
+		if (actionName.equals(ShellAction.ACTION_OPEN_SHELL) || actionName.equals(ShellAction.ACTION_OPEN_DIALOG)) {
+			String shellName = action.getShellName();
 			boolean dialog = false;
 			if (actionName.equals(ShellAction.ACTION_OPEN_DIALOG))
 				dialog = true;
@@ -522,7 +522,7 @@ public class ViewManager implements IViewManager {
 			int widthHint = action.getWidthHint();
 			performShellAction(action.getApplicationModuleName(), shellName,
 					dialog, title, heightHint, widthHint);
-		} else if (actionName.equals(ShellAction.ACTION_CLOSE_SHELL)) { // NoResolve
+		} else if (actionName.equals(ShellAction.ACTION_CLOSE_SHELL)) {
 			String shellName = action.getShellName();
 			// Special Case, close the current Shell
 			if (CURRENT_SHELL_NAME_CONTEXT.equalsIgnoreCase(shellName)) {
@@ -906,7 +906,7 @@ public class ViewManager implements IViewManager {
 	}
 
 	public void executeUserInterface(final IAction action, final String currentStatus) {
-		logger.debug("executing UserInterface"); // NoResolve
+		logger.debug("executing UserInterface");
 		// While this flag is set, shell dispose listeners skip performPostShellUpdateChecks. The
 		// finally block always clears it, even when an action throws.
 		_performingViewUpdates = true;
@@ -996,13 +996,13 @@ public class ViewManager implements IViewManager {
 		final DialogAction dialogAction = (DialogAction) action;
 		String status = currentStatus;
 		if (dialogAction.getStatus() == null
-				|| status.equals(dialogAction.getStatus())) { // NoResolve
+				|| status.equals(dialogAction.getStatus())) {
 			// Set Defaults
 			if (dialogAction.getButtons() == null
-					|| dialogAction.getButtons().length == 0) { // NoResolve
+					|| dialogAction.getButtons().length == 0) {
 				// When no buttons are configured, a single "OK" button is written back into the
 				// action.
-				dialogAction.setButtons(new String[] { "OK" }); // NoResolve
+				dialogAction.setButtons(new String[] { "OK" });
 			}
 
 			// Show Dialog on the display thread, as the shell and panel actions run
@@ -1038,11 +1038,11 @@ public class ViewManager implements IViewManager {
 				dialogTypeNumber = MessageDialog.NONE;
 			} else if (dialogType.equalsIgnoreCase("Error")) {
 				dialogTypeNumber = MessageDialog.ERROR;
-			} else if (dialogType.equalsIgnoreCase("Information")) { // NoResolve
+			} else if (dialogType.equalsIgnoreCase("Information")) {
 				dialogTypeNumber = MessageDialog.INFORMATION;
-			} else if (dialogType.equalsIgnoreCase("Question")) { // NoResolve
+			} else if (dialogType.equalsIgnoreCase("Question")) {
 				dialogTypeNumber = MessageDialog.QUESTION;
-			} else if (dialogType.equalsIgnoreCase("Warning")) { // NoResolve
+			} else if (dialogType.equalsIgnoreCase("Warning")) {
 				dialogTypeNumber = MessageDialog.WARNING;
 			}
 		}
