@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.TreeItem;
 import org.junit.Test;
 
-/** Job 14: content and label providers in real JFace viewers, over the data models and beans. */
+/** Content and label providers in real JFace viewers, over the data models and beans. */
 public class ViewerProvidersTest {
 
 	public static class Person {
@@ -105,7 +105,7 @@ public class ViewerProvidersTest {
 		viewer.setLabelProvider(new ComboLabelProvider());
 		BaseDataModel red = new BaseDataModel(new Long(1), "Red");
 		BaseDataModel blue = new BaseDataModel(new Long(2), "Blue", true);
-		// Issue 4 item 4: these constructors give a working data map
+		// These constructors give a working data map
 		red.setData("hex", "#f00");
 		blue.setData("hex", "#00f");
 		assertEquals("#f00 #00f", red.getData("hex") + " " + blue.getData("hex"));
@@ -126,7 +126,7 @@ public class ViewerProvidersTest {
 		home.add(branch);
 		branch.add(new TreeDataModel("Tills"));
 		TreeDataModel desks = new TreeDataModel("Desks");
-		// Issue 4 item 5: an inserted node gets its parent, so paths below it keep the ancestors
+		// An inserted node gets its parent, so paths below it keep the ancestors
 		branch.insert(desks, -1);
 		TreeDataModel sale = new TreeDataModel("Sale Desks");
 		sale.addParent(desks);

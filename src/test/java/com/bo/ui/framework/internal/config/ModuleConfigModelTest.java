@@ -24,7 +24,7 @@ import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
-/** Job 1: the default resource xml/ModuleConfiguration.xml (with its plugin) and a Reader. */
+/** The default resource xml/ModuleConfiguration.xml (with its plugin) and a Reader. */
 public class ModuleConfigModelTest {
 
 	@Test

@@ -16,7 +16,7 @@ import java.util.List;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
-/** Job 2: triggerEvent runs its actions in order, branching on the last final status. */
+/** triggerEvent runs its actions in order, branching on the last final status. */
 public class ApplicationControllerTest {
 
 	static List ran = new ArrayList();

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
-/** Job 7: ModuleEventAction runs another module event; CallModule runs another module. */
+/** ModuleEventAction runs another module event; CallModule runs another module. */
 public class CallModuleTest {
 
 	static List ran = new ArrayList();

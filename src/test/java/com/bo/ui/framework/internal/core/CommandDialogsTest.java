@@ -9,7 +9,7 @@ import com.bo.ui.framework.internal.core.interfaces.IDialogInformation;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
-/** Job 17: the dialogs a command builds show through DialogProvider and return the pressed index. */
+/** The dialogs a command builds show through DialogProvider and return the pressed index. */
 public class CommandDialogsTest {
 
 	@Test

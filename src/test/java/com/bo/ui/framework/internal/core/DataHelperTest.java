@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
-/** Job 18: screen and session conversions, and today's date. */
+/** Screen and session conversions, and today's date. */
 public class DataHelperTest {
 
 	private final DataHelper helper = new DataHelper();
@@ -47,7 +47,7 @@ public class DataHelperTest {
 		// A text model keeps the text even when a type is named
 		assertEquals("05/03/24", helper.convertForSession("old", "05/03/24", "WIDGET_DATA_TYPE_DATE"));
 
-		// Issue 4 item 6: integers come back as Integer, other text as it is
+		// Integers come back as Integer, other text as it is
 		assertEquals(new Integer(12), helper.convertForSession(new Integer(3), "12", null));
 		assertEquals(new Integer(-4), helper.convertForSession(null, "-4", "WIDGET_DATA_TYPE_INTEGER"));
 		assertEquals("12a", helper.convertForSession(new Integer(3), "12a", null));

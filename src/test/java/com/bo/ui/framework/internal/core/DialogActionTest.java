@@ -14,7 +14,7 @@ import java.util.List;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
-/** Job 5: a DialogAction shows its dialog and the pressed button's label becomes the status. */
+/** A DialogAction shows its dialog and the pressed button's label becomes the status. */
 public class DialogActionTest {
 
 	static List ran = new ArrayList();

@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 8: failing commands and framework errors give their dialogs; traces show in ExceptionDialog. */
+/** Failing commands and framework errors give their dialogs; traces show in ExceptionDialog. */
 public class ErrorHandlingTest {
 
 	static List ran = new ArrayList();

@@ -87,7 +87,7 @@ public class EventDelegatorTest {
 		assertEquals("Failed", PanelTestKit.status(shell));
 	}
 
-	/** Issue 4 item 1: the controller of a fresh module has no status yet. */
+	/** The controller of a fresh module has no status yet. */
 	@Test
 	public void anEventBeforeAnyCommandShowsNothing() {
 		PanelTestKit.start("fresh", "<Panel-Config><Shell name='fresh' fqcn='" + BaseShell.class.getName() + "'/>"

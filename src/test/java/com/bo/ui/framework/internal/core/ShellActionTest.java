@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
-/** Job 3: ShellAction opens and closes shells; the loop ends when the last shell closes. */
+/** ShellAction opens and closes shells; the loop ends when the last shell closes. */
 public class ShellActionTest {
 
 	static final String SHELL = "' fqcn='com.bo.ui.framework.internal.shell.BaseShell'/>";

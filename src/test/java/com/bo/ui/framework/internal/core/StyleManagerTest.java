@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
-/** Job 13: fonts and colours on a widget tree, custom colours and images, the banner. */
+/** Fonts and colours on a widget tree, custom colours and images, the banner. */
 public class StyleManagerTest {
 
 	private final Display display = Display.getDefault();

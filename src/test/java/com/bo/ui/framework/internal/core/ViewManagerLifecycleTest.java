@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
 /**
- * Issue 4 item 3: a view manager that made its own display disposes it after a clean shutdown,
+ * A view manager that made its own display disposes it after a clean shutdown,
  * so another one can be made in the same process. No display on the test thread here.
  */
 public class ViewManagerLifecycleTest {

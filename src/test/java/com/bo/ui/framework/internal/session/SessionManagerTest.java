@@ -18,7 +18,7 @@ import org.apache.log4j.WriterAppender;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
-/** Job 6: data contexts run by ContextAction, and SessionManager attributes. */
+/** Data contexts run by ContextAction, and SessionManager attributes. */
 public class SessionManagerTest {
 
 	public static class Customer {
@@ -55,7 +55,7 @@ public class SessionManagerTest {
 		controller.triggerEvent("m", "create");
 		assertSame(customer, session.getAttribute("order", "customer"));
 
-		// Emptying leaves the context present and holding nothing (issue 4 item 8)
+		// Emptying leaves the context present and holding nothing
 		controller.triggerEvent("m", "empty");
 		assertNull(session.getAttribute("order", "customer"));
 

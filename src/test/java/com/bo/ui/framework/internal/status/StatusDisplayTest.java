@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
-/** Job 12: status line, pop-up status line and navigator breadcrumb. */
+/** Status line, pop-up status line and navigator breadcrumb. */
 public class StatusDisplayTest {
 
 	/** StyleManager's error background */
