@@ -116,13 +116,11 @@ public final class FrameworkUtility
 		if (changeSize)
 		{
 			shell.setSize(size);
-			return;
 		}
 		else
 		{
 			// setSize is still called with the unchanged size when nothing needs to grow.
 			shell.setSize(shell.getSize().x, shell.getSize().y);
-			return;
 		}
 	}
 	/**

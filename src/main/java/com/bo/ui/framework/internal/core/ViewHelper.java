@@ -88,7 +88,7 @@ public class ViewHelper implements IViewHelper {
 		attachWidgetListeners(this.dataWidgets);
 	}
 	private void attachWidgetListeners(List list) { //List<Control>
-		for (Iterator iter = dataWidgets.iterator(); iter.hasNext();) {
+		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			final Control control = (Control) iter.next();
 			attachModifyListener(control);
 			if(!(control instanceof Button))

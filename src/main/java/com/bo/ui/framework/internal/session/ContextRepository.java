@@ -82,7 +82,6 @@ class ContextRepository {
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 
-		sb.append("");
 		int count = 1;
 		// The synchronized-map wrapper needs its own lock held while iterating the values.
 		synchronized (contextRepository) {
