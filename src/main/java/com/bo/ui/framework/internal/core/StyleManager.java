@@ -322,8 +322,7 @@ public class StyleManager {
 		if (invalidControls.size() > 0) {
 			Control[] invalidControlCollection = (Control[]) invalidControls
 					.toArray(new Control[invalidControls.size()]);
-			painterListener = new ValidationFailedPaintListener(parent,
-					invalidControlCollection);
+			painterListener = new ValidationFailedPaintListener(invalidControlCollection);
 			parent.addPaintListener(painterListener);
 			parent.setData(INVALID_PAINT_LISTENER, painterListener);
 			invalidControlsCumulative.addAll(invalidControls);
@@ -335,11 +334,9 @@ public class StyleManager {
      * Draws the error icon beside each invalid control, on the composite that holds them.
      */
     class ValidationFailedPaintListener implements PaintListener {
-    	private Composite parent = null;
     	private Control[] invalidControls = null;
 
-    	ValidationFailedPaintListener(Composite parent, Control[] invalidControls) {
-    		this.parent = parent;
+    	ValidationFailedPaintListener(Control[] invalidControls) {
     		this.invalidControls = invalidControls;
     	}
 
